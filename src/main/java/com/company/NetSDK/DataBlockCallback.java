@@ -1,0 +1,5 @@
+package com.company.NetSDK;
+
+public interface DataBlockCallback {
+    void onDataBlock(long handle, byte[] data, int length);
+}

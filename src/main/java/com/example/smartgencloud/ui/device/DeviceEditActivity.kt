@@ -1,0 +1,294 @@
+package com.example.smartgencloud.ui.device
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.R0
+import com.angcyo.dsladapter.findItemByTag
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.softinput.setWindowSoftInput
+import com.example.smartgencloud.R
+import com.example.smartgencloud.app.base.BaseActivity
+import com.example.smartgencloud.app.util.MapUtils
+import com.example.smartgencloud.databinding.ActivityDeviceAddBinding
+import com.example.smartgencloud.ui.device.item.InputViewItem
+import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
+import com.example.smartgencloud.ui.widget.item.TextViewItem
+import com.helper.ext.getResString
+import com.helper.ext.gson
+import com.helper.ext.hideView
+import com.helper.ext.isTagEqual
+import com.helper.ext.showError
+import com.helper.ext.showToast
+import com.helper.ext.showView
+import com.helper.ext.toJson
+import com.huawei.hms.ml.scan.HmsScan
+import ext.kv
+import ext.setToolBar
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import load.LoadStatus
+
+class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBinding>() {
+
+    val inputListItem = DslAdapter()
+    var id = "0"
+    var deviceId = "0"
+    var brandid = 1
+    lateinit var al: String
+    lateinit var la: String
+    lateinit var lo: String
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mToolbar.setToolBar(
+            title = getResString(R.string.home_device_set_one),
+            onBackClick = { finish() },
+            fillStatusBar = {},
+            statusBarDarkFont = true
+        )
+        setWindowSoftInput(float = mBind.brvDeviceAdd, setPadding = true)
+        loadView()
+        //设置按钮文字
+        mBind.tvDeviceAddOk.text = getResString(R.string.mine_update)
+        //根据权限显示按钮
+        val permissions =
+            gson().fromJson(kv().decodeString("devicePerms"), ArrayList<String>().javaClass)
+        // The devicePerms entry must hold a JSON string array. The update button shows only when
+        // that array contains genset:update.
+        if (permissions.contains("genset:update")) {
+            showView(mBind.tvDeviceAddOk)
+        } else {
+            hideView(mBind.tvDeviceAddOk)
+        }
+        onLoadRetry()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled results and results without data are ignored.
+        if (resultCode != RESULT_OK || data == null) return
+        when (requestCode) {
+            600 -> {//相机扫码
+                val obj: HmsScan? = data.getParcelableExtra("SCAN_RESULT")
+                if (obj != null) {
+                    // An item tagged hostid must exist in the list, or this cast throws.
+                    val i = inputListItem.adapterItems.findItemByTag("hostid") as InputViewItem
+                    i.inputText = obj.originalValue
+                    inputListItem.R0("hostid")
+                }
+            }
+
+            8 -> {//定位
+                // A missing extra becomes the text "null" through toString().
+                la = data.getStringExtra("la").toString()
+                lo = data.getStringExtra("lo").toString()
+                val i1 = inputListItem.adapterItems.findItemByTag("gsaddress") as InputViewItem
+                i1.inputText = data.getStringExtra("address").toString()
+                inputListItem.R0("gsaddress")
+
+                val i2 = inputListItem.adapterItems.findItemByTag("latitude") as InputViewItem
+                i2.inputText = la
+                inputListItem.R0("latitude")
+
+                val i3 = inputListItem.adapterItems.findItemByTag("longitude") as InputViewItem
+                i3.inputText = lo
+                inputListItem.R0("longitude")
+            }
+        }
+    }
+
+    private fun loadView() {
+        mBind.brvDeviceAdd.apply {
+            adapter = inputListItem
+            linear()
+            divider { }
+        }
+        inputListItem.render {
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            TextViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            TextViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            TextViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            TextViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            TextViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+            InputViewItem()() {}
+        }
+    }
+
+    override fun onBindViewClick() {
+        mBind.tvDeviceAddOk.setOnClickListener {
+            // 含有文件的请求
+            var fileMap: File? = null
+            // 提交的信息
+            val param: MutableMap<String, String> = mutableMapOf()
+            inputListItem.adapterItems.forEach {
+                if (it.itemTag != null) {
+                    // Every item with a non-null tag must be an InputViewItem, or this cast
+                    // throws. The TextViewItem rows are expected to carry no tag.
+                    val item = it as InputViewItem
+                    when (item.inputType) {
+                        7 -> {
+                            // Only the last type 7 item with a non-blank path is uploaded. A blank
+                            // path sends no file.
+                            if (!item.fileUrl.isBlank()) fileMap = File(item.fileUrl)
+                        }
+
+                        12 -> {
+                            param[item.key] = item.itemValue
+                        }
+
+                        else -> {
+                            // Items whose value is null are left out of the request rather than
+                            // sent empty.
+                            item.value?.let { it1 -> param[item.key] = it1 }
+                        }
+                    }
+                }
+            }
+            // If nothing is stored under deviceToke, toString() sends the text "null".
+            param["token"] = kv().decodeString("deviceToke").toString()
+            param["id"] = id
+            param["deviceid"] = deviceId
+            // These fixed keys are written after the item loop, so they override any longitude or
+            // latitude value collected from the items. Both la and lo must already be assigned,
+            // either by the device info or by a location result, or reading them throws.
+            param["longitude"] = lo
+            param["latitude"] = la
+            // Whether an image was picked decides the endpoint. Both endpoints get the same
+            // parameters.
+            if (fileMap != null) {
+                //有图片的请求
+                mViewModel.setDevicePhoto(param, fileMap!!)?.observe(this) {
+                    showToast(getResString(R.string.Success))
+                    finish()
+                }
+            } else {
+                mViewModel.setEditDeviceInfo(param)?.observe(this) {
+                    showToast(getResString(R.string.Success))
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onLoadRetry() {
+        mViewModel.getModelData()
+        lifecycleScope.launch {
+            // The device info request starts 600 ms after the model data request. Nothing else
+            // orders the two calls.
+            delay(600)
+            mViewModel.getDeviceInfo(kv().decodeString("deviceToke").toString())
+        }
+    }
+
+    override fun onRequestError(loadStatus: LoadStatus) {
+        showError(loadStatus.errorMessage)
+    }
+
+    override fun onRequestSuccess() {
+        mViewModel.catModelData.observe(this) {
+            val catModeItem = inputListItem.adapterItems.findItemByTag("modemid") as InputViewItem
+            catModeItem.xplist = it.list
+            inputListItem.R0("modemid")
+        }
+        mViewModel.brandModelData.observe(this) {
+            val brandItem = inputListItem.adapterItems.findItemByTag("brandid") as InputViewItem
+            brandItem.xplist = it
+            inputListItem.R0("brandid")
+        }
+        mViewModel.controlModelData.observe(this) {
+            val controlItem = inputListItem.adapterItems.findItemByTag("moduleid") as InputViewItem
+            controlItem.xplist = it.list
+            // A new controller list clears any typed controller model so that an entry from the
+            // old list does not stay.
+            controlItem.etInput.setText("")
+            inputListItem.R0("moduleid")
+        }
+        mViewModel.seriesListData.observe(this) {
+            val seriesItem = inputListItem.adapterItems.findItemByTag("seriesid") as InputViewItem
+            seriesItem.xplist = it.list
+            seriesItem.etInput.setText("")
+            inputListItem.R0("seriesid")
+
+            // The controller model depends on the series, so a new series list also clears the
+            // controller field.
+            val moduleItem = inputListItem.adapterItems.findItemByTag("moduleid") as InputViewItem
+            moduleItem.etInput.setText("")
+            inputListItem.R0("moduleid")
+        }
+        // id, deviceId, la and lo are kept here so that the submit click can send them back.
+        mViewModel.deviceInfoData.observe(this) { data ->
+            this.id = data.id
+            this.deviceId = data.deviceid.toString()
+            this.la = data.latitude
+            this.lo = data.longitude
+            //请求系列列表与控制器型号
+            mViewModel.getSeriesList(data.brandid.toString())
+            // The controller model list is requested by both the brand and the series of the
+            // loaded device.
+            mViewModel.getControlModel(data.brandid.toString(), data.seriesid.toString())
+            val map = MapUtils.jsonToMap(data.toJson())
+            //设置数据
+            for ((key, value) in map) {
+                inputListItem.adapterItems.forEach {
+                    if (key.isTagEqual(it.itemTag)) {
+                        val item = it as InputViewItem
+                        item.inputText = value.toString()
+                        inputListItem.R0(key)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.smartgencloud.ui.device
+
+import com.example.smartgencloud.ui.device.item.InputViewItem
+import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
+
+class SeriesSelectListener(
+    private val activity: DeviceEditActivity
+) : InputViewItem.OnSelectListener {
+
+    /**
+     * Pairs the chosen series with the brand id that BrandSelectListener stored on the activity.
+     */
+    override fun onSelect(seriesId: Int) {
+        (activity.mViewModel as DeviceViewModel).getControlModel(activity.brandid.toString(),seriesId.toString())
+    }
+}

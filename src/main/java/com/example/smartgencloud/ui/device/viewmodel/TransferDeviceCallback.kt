@@ -1,0 +1,26 @@
+package com.example.smartgencloud.ui.device.viewmodel
+
+import com.example.smartgencloud.R
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStr
+import network.ApiRepository
+
+/**
+ * Same shape as DelDeviceSubInfoCallback, but the request is built by
+ * ApiRepository.transferDevice.
+ */
+class TransferDeviceCallback(private val map: Map<String, String>) :
+    (RxHttpRequestCallBack<Any>) -> Unit {
+    override fun invoke(rxHttpRequestCallBack: RxHttpRequestCallBack<Any>) {
+        with(rxHttpRequestCallBack) {
+            setAwait {
+                // If liveData is null, the response is still awaited but discarded.
+                liveData?.value = ApiRepository.transferDevice(map)
+                    .await()
+            }
+            retryCount = 1
+            setLoadingMessage(R.string.Loading.getStr())
+            setUrl("genset/transferdevice")
+        }
+    }
+}

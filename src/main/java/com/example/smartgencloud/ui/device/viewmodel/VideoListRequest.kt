@@ -1,0 +1,34 @@
+package com.example.smartgencloud.ui.device.viewmodel
+
+import com.example.smartgencloud.R
+import com.example.smartgencloud.data.response.DeviceVideoBean
+import com.helper.ext.RxHttpCallBack
+import com.helper.ext.getString
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toAwait
+
+class VideoListRequest(
+    private val map: Map<String, Any>,
+) : (RxHttpCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) -> Unit {
+
+    override fun invoke(callBack: RxHttpCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) {
+        callBack.also {
+            it.setCoroutine {
+                // Without a liveData on the callback, no request is sent and nothing is published.
+                val liveData = callBack.liveData ?: return@setCoroutine
+                // Every map entry becomes a query parameter; an empty map sends the bare list
+                // request.
+                val bean: ArrayList<DeviceVideoBean.DeviceVideoData> =
+                    RxHttp.get("videoMonitor2/list").addAll(map)
+                        .toAwait<ArrayList<DeviceVideoBean.DeviceVideoData>>()
+                        .await()
+
+                // A failed await throws before this line, leaving the earlier list in place.
+                liveData.value = bean
+            }
+            it.setLoadingMode(1)
+            it.setLoadingMessage(R.string.Loading.getString())
+            it.setUrl("videoMonitor2/list")
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.smartgencloud.ui.mine.viewmodel
+
+import com.example.smartgencloud.R
+import com.example.smartgencloud.data.response.UserInfoBean
+import com.helper.ext.RequestCallBack
+import com.helper.ext.getResString
+import rxhttp.RxHttp
+import rxhttp.toAwait
+import storage.PreferenceStore
+
+class MessagePhoneCallback (private val map: MutableMap<String, String>){
+    fun configureRequest(requestCallBack: RequestCallBack<UserInfoBean>) {
+        requestCallBack.apply {
+            setCoroutine { messagePhoneCoroutine(requestCallBack,map) }
+            setLoadingType(1)
+            setLoadingText(getResString(R.string.Loading))
+            setUrl("user/setMessage")
+        }
+    }
+
+    /**
+     * The caller's map is changed in place, so any userid it already held is overwritten and the
+     * entry stays after the call.
+     */
+    private suspend fun messagePhoneCoroutine(requestCallBack: RequestCallBack<UserInfoBean>, map: MutableMap<String, String>) {
+        // the stored user number is sent as the user id
+        map["userid"] = PreferenceStore.instance().getString("userNumber", "").toString()
+        // The userid is written even when no LiveData is set and nothing is sent.
+        val liveData = requestCallBack.liveData
+        if (liveData != null) {
+            liveData.value = RxHttp.postForm("user/setMessage")
+                .addAll(map)
+                .toAwait<UserInfoBean>()
+                .await()
+        }
+    }
+}

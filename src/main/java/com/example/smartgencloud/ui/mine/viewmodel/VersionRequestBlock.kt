@@ -1,0 +1,23 @@
+package com.example.smartgencloud.ui.mine.viewmodel
+
+import com.example.smartgencloud.data.response.VersionData
+import com.helper.ext.RequestCallBack
+import rxhttp.RxHttp
+import rxhttp.wrapper.param.toAwait
+
+object VersionRequestBlock {
+    fun configureVersionRequest(requestCallBack: RequestCallBack<VersionData>) {
+        with(requestCallBack) {
+            setCoroutine {
+                // The version result is stored only when liveData() is non-null.
+                liveData()?.value =
+                    RxHttp.get("getNewVersion")
+                        .toAwait<VersionData>()
+                        .await()
+            }
+            setLoadingType(0)
+            // Same relative path as the GET, written without the leading slash.
+            setUrl("getNewVersion")
+        }
+    }
+}

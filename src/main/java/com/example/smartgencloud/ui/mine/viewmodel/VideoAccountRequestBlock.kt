@@ -1,0 +1,33 @@
+package com.example.smartgencloud.ui.mine.viewmodel
+
+import com.example.smartgencloud.R
+import com.example.smartgencloud.data.response.VideoAccountBean
+import com.helper.ext.RequestScope
+import com.helper.ext.getString
+import rxhttp.RxHttp
+import rxhttp.wrapper.param.toAwait
+
+class VideoAccountRequestBlock(
+    private val loadingXml: Boolean,
+    private val viewModel: MineViewModel,
+    private val map: Map<String, Any>
+) {
+    fun configureVideoAccountRequest(requestScope: RequestScope) {
+        with(requestScope) {
+            setCoroutine {
+                // Every entry of map becomes a query parameter, and the result goes straight to
+                // the view model rather than through a callback.
+                viewModel.videoAccountList.value =
+                    RxHttp.get("videoAccount/list")
+                        .addAll(map)
+                        .toAwait<VideoAccountBean>()
+                        .await()
+            }
+
+            // loadingXml picks loading type 1, otherwise 0.
+            setLoadingType(if (loadingXml) 1 else 0)
+            setLoadingMessage(getString(R.string.Loading))
+            setUrl("videoAccount/list")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.smartgencloud.ui.monitor.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverFunctionWrapper(private val function:(Any?) ->Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of one lambda count as one
+     * observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

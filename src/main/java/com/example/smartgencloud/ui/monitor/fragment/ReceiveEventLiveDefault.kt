@@ -1,0 +1,28 @@
+package com.example.smartgencloud.ui.monitor.fragment
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.drake.channel.ChannelKt
+import com.drake.channel.ChannelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Relays String events from the channel bus whose tag matches (or any tag when none given)
+// through a LiveData bound to the owner, so the block only runs while the owner is active.
+suspend fun receiveEventLiveDefault(
+    tags: Array<out String>,
+    owner: LifecycleOwner, context: ChannelScope,receiving: suspend CoroutineScope.(it: String) -> Unit
+) {
+    for (bus in ChannelKt.a().x()) {
+        val event = bus.a()
+        // Events that are not Strings are skipped.
+        if (event is String && (tags.isEmpty() || tags.contains(bus.b()))) {
+            // Each event gets a new LiveData, so the observer receives only this event.
+            val data = MutableLiveData<String>()
+            data.observe(owner) { context.launch { receiving(it) } }
+            // The value is set after observing so it is delivered once the owner is active;
+            // setValue must run on the main thread.
+            data.value = event
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorreno.opensdk.media.cloud.listener
+
+import com.lorreno.opensdk.media.LCOpenSDK_ParamCloudRecord
+
+/**
+ * Cloud recording playback control. deviceId and channelId are nullable, so an implementation may
+ * report no bound device or channel. Each isAsy flag picks asynchronous (true) or synchronous
+ * (false) handling for the call and its data callbacks.
+ */
+interface IPlayCloudProxy {
+
+    /**
+     * [deviceId] DeviceId
+     */
+    val deviceId: String?
+
+    /**
+     * [channelId] 通道Id
+     */
+    val channelId: Int?
+
+    /**
+     * 播放云录像
+     * @param param LCOpenSDK_ParamCloudRecord 云录像播放参数
+     * [deviceId] 设备Id
+     * [channelId] 通道Id
+     * [recordId] 录像Id
+     * [encryptKey] 解密参数
+     * [streamId] 流媒体ID
+     * [startTime] 查询录像开始时间
+     * [endTime] 查询录像结束时间
+     * [nTimeout] 会话超时时间
+     * [recordStatus] 该参数目前设置为1（忽略）
+     * [streamType] 该参数为0代表主码流，为1代表辅码流
+     * [beDown] 该参数为false为播放
+     * [isSaveFileHeader] 该参数为true 播放/下载文件保存文件头
+     * @param accessToken 授权Token
+     */
+    fun playCloud(param: LCOpenSDK_ParamCloudRecord, accessToken: String?)
+
+    /**
+     * 停止播放
+     * @param hasStopRsp 设备是否有stop 回复
+     * [true] 表示有回复，[false]表示无回复
+     */
+    fun stopCloud(hasStopRsp: Boolean)
+
+    /**
+     * 定位录像
+     * @param position 定位时间
+     * @param isAsy SEEK和回调数据时是否异步 异步 [true],同步 [false]
+     */
+    fun seek(position: Long, isAsy: Boolean)
+
+    /**
+     * 暂停播放
+     * @param isAsy SEEK和回调数据时是否异步 异步 [true],同步 [false]
+     */
+    fun pause(isAsy: Boolean)
+
+    /**
+     * 恢复播放
+     * @param isAsy SEEK和回调数据时是否异步 异步 [true],同步 [false]
+     */
+    fun resume(isAsy: Boolean)
+
+    /**
+     * 播放速度
+     * @param speed 播放速度（0.5f、1、1.5f、2、2.5f、3、4）
+     */
+    fun setPlaySpeed(speed: Float)
+
+}
