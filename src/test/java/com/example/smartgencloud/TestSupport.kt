@@ -1,0 +1,24 @@
+package com.example.smartgencloud
+
+import android.os.Looper
+import app.api.ApiConfig
+import cloudserver.CloudServer
+import org.robolectric.Shadows.shadowOf
+import storage.KeyValueStore
+
+/** Starts the server replacement with the app pointed at it, seeds the store, and waits for answers. */
+object TestSupport {
+    fun server(): CloudServer = CloudServer().start().also { ApiConfig.baseUrl = it.baseUrl }
+
+    fun seed(vararg values: Pair<String, Any>) = values.forEach { (k, v) -> KeyValueStore.get().encode(k, v) }
+
+    /** Runs the main looper until [done] holds, the server's answers arriving meanwhile. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
