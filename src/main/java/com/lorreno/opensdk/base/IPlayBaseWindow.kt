@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * mirror those of IBasePlayProxy.
  */
 interface IPlayBaseWindow {
-    val playState: String
+    fun getPlayState(): String
     fun initPlayWindow(context: Context, viewGroup: ViewGroup, winID: Int, isCloseCrc: Boolean)
     fun uninitPlayWindow()
     fun snapShot(filePath: String): Boolean

@@ -136,7 +136,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                 .setOpt(paramDeviceRecord.isOpt)
                 .setPlayToken(paramDeviceRecord.playToken)
                 .setProductId(paramDeviceRecord.productId)
-                .setTlsEnable(paramDeviceRecord.tlsEnable)
+                .setTlsEnable(paramDeviceRecord.isTlsEnable)
             playParameter = pp
             // A new context is generated per play request, and the runnables read it when they
             // build PlayerParam.
@@ -389,6 +389,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
         override fun run(timeOut: Long) {
             val playWindow = weakPlayWindow.get()
             playWindow?.let {
+                proxy.onPlayLoading()
                 var dd: Device? = null
                 // A non-empty play token and a stored key let the device be decoded locally
                 // without a status request. If decoding yields null, the code falls back to
@@ -831,7 +832,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                     if (!device!!.isEasy4ipDevice) {
                         rtspAddress = getP2PPlayAddress(token, deviceId, channelId, device!!.isEncrypt, false, definitionMode, start, end, if(device!!.ability.contains("PBSV1") || device!!.ability.contains("PBSV2")) 1 else 0,device)
                     } else {
-                        val easy4ipUrl = getEasy4ipP2pPlayAddress(token, deviceId, channelId, start, end, device)
+                        val easy4ipUrl = getEasy4ipP2PPlayAddress(token, deviceId, channelId, start, end, device)
                         if(easy4ipUrl != null){
                             proxy.hasGetP2PPortSuccess = true
                         }

@@ -47,7 +47,7 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
          * 1024 * 10 = 10,485,760 bytes.
          */
         init {
-            SDKInitializer.init()
+            SDKInitializer.initialize()
             if (ClientEnvironment.getContext() != null) {
                 val logPatch =
                     ClientEnvironment.getContext().externalCacheDir!!.path + "/Logs/LCOpenSDK.log"
@@ -156,11 +156,11 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 暂停播放
      */
     override fun pauseAsync() {
-        // pause, resume and seek go to both proxies whatever type is, not only to the active one.
-        if (playCloudProxy != null) {
+        // pause, resume and seek go to the proxy that type names, the one playing.
+        if (type == 0 && playCloudProxy != null) {
             playCloudProxy!!.pause(true)
         }
-        if (playDevProxy != null) {
+        if (type == 1 && playDevProxy != null) {
             playDevProxy!!.pause(true)
         }
     }
@@ -169,10 +169,10 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 恢复播放
      */
     override fun resumeAsync() {
-        if (playCloudProxy != null) {
+        if (type == 0 && playCloudProxy != null) {
             playCloudProxy!!.resume(true)
         }
-        if (playDevProxy != null) {
+        if (type == 1 && playDevProxy != null) {
             playDevProxy!!.resume(true)
         }
     }
@@ -181,10 +181,10 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 拖动播放
      */
     override fun seek(paramLong: Long) {
-        if (playCloudProxy != null) {
+        if (type == 0 && playCloudProxy != null) {
             playCloudProxy!!.seek(paramLong, true)
         }
-        if (playDevProxy != null) {
+        if (type == 1 && playDevProxy != null) {
             playDevProxy!!.seek(paramLong, true)
         }
     }
@@ -238,10 +238,10 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     override fun getPlayState(): String {
         var playState: String? = null
 
-        // Only the cloud proxy is asked, even during device playback. A null state becomes
+        // The proxy that type names is asked. A null state becomes
         // "STOPPED".
         if (playCloudProxy != null) {
-            playState = playCloudProxy!!.playState
+            playState = if (type == 0) playCloudProxy!!.playState else playDevProxy!!.playState
         }
         if (playState == null) {
             Logger.e(TAG, "please first realization initPlayWindow() method")
@@ -353,7 +353,7 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
         playDevProxy = PlayDevProxy(mPlayWin!!, subWindow)
         LoginManager.getInstance().configCPacket()
         // Environment data is queued only while the network is available.
-        if (InternetUtil.getInstance().isAvailable()) {
+        if (InternetUtil.getInstance().isNetworkAvailable) {
             RunnableRest.ReportDataList.getInstance().saveData(UserEnvironmentData.getInstance())
         }
     }
@@ -468,14 +468,14 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
         if (preViewWindow != null) {
             val nowTime = System.currentTimeMillis()
             // After a gap of more than 300 ms, this sample only sets the anchor and nothing moves.
-            // The timer restarts only here, not after each move, so a long drag re-anchors about
-            // every 300 ms.
+            // The timer restarts with each sample, so only a pause in the drag re-anchors.
             if (nowTime > mCurrentTime + 300) {//300ms timeout update preX  preY
                 preX = x
                 preY = y
                 mCurrentTime = nowTime
                 return
             }
+            mCurrentTime = nowTime
             // The pixel delta becomes the window's normalized units, where the full width spans 2.
             // With a width of 1000, a 250 px move gives 0.5. Y is negated because screen y grows
             // downward.

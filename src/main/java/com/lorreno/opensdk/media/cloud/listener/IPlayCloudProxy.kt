@@ -12,12 +12,12 @@ interface IPlayCloudProxy {
     /**
      * [deviceId] DeviceId
      */
-    val deviceId: String?
+    fun getDeviceId(): String?
 
     /**
      * [channelId] 通道Id
      */
-    val channelId: Int?
+    fun getChannelId(): Int?
 
     /**
      * 播放云录像

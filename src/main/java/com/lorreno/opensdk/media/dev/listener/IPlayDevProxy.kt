@@ -11,17 +11,17 @@ interface IPlayDevProxy {
     /**
      * [deviceId] DeviceId
      */
-    val deviceId: String?
+    fun getDeviceId(): String?
 
     /**
      * [channelId] 通道Id
      */
-    val channelId: Int?
+    fun getChannelId(): Int?
 
     /**
      * [isP2P]是否P2P
      */
-    val isP2P : Boolean
+    fun isP2P(): Boolean
 
     /**
      * 播放卡录像
