@@ -36,6 +36,7 @@ class CloudServer {
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val received: MutableList<Received> = Collections.synchronizedList(ArrayList())
+    val mine = MineRoutes(this)
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 

@@ -15,6 +15,9 @@ class KeyValueStore private constructor(private val prefs: SharedPreferences) {
 
     fun getInt(key: String, defaultValue: Int): Int = decodeString(key)?.toIntOrNull() ?: defaultValue
 
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        decodeString(key)?.toBooleanStrictOrNull() ?: defaultValue
+
     companion object {
         private var store: KeyValueStore? = null
 

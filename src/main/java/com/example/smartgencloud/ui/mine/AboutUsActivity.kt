@@ -5,13 +5,12 @@ import com.example.smartgencloud.R
 import com.example.smartgencloud.app.base.BaseActivity
 import com.example.smartgencloud.databinding.ActivityAboutUsBinding
 import com.helper.base.BaseViewModel
-import com.helper.ext.getVersionName
-import com.helper.ext.showErrorToast
-import com.helper.ext.startActivity
-import com.helper.ext.startActivityWithBundle
-import com.helper.ext.strRes
-import common.KeyValueStore
-import common.setup
+import com.helper.ext.VersionUtils
+import com.helper.ext.getStringExt
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
+import storage.KeyValueStore
+import toolbar.initBack
 
 /**
  * Screen with static app info; its links are plain extras to other activities, with no view model
@@ -20,14 +19,14 @@ import common.setup
 class AboutUsActivity : BaseActivity<BaseViewModel, ActivityAboutUsBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setup(
-            title = strRes(R.string.mine_user_about),
+        mToolbar.initBack(
+            title = getStringExt(R.string.mine_user_about),
             onBack = { finish() },
-            onRight = {},
+            onRightClick = {},
             showBack = true
         )
         // Shows the installed version name read at runtime, so it never needs a manual update.
-        mBind.tvAboutUsVersion.text = getVersionName(this)
+        mBind.tvAboutUsVersion.text = VersionUtils.getVersionName(this)
         mBind.click = ClickProxy()
     }
 
@@ -37,24 +36,24 @@ class AboutUsActivity : BaseActivity<BaseViewModel, ActivityAboutUsBinding>() {
             // WebViewActivity gets the page through the "url" and "title" extras; both links use
             // the same two keys.
             bundle.putString("url", "http://www.vendor.example/xieyis")
-            bundle.putString("title", strRes(R.string.login_agreement))
-            startActivityWithBundle(WebViewActivity::class.java, bundle)
+            bundle.putString("title", getStringExt(R.string.login_agreement))
+            toStartActivity(WebViewActivity::class.java, bundle)
         }
 
         fun openPrivacyPolicy() {
             val bundle = Bundle()
             bundle.putString("url", "http://www.vendor.example/yinsi")
-            bundle.putString("title", strRes(R.string.login_policy))
-            startActivityWithBundle(WebViewActivity::class.java, bundle)
+            bundle.putString("title", getStringExt(R.string.login_policy))
+            toStartActivity(WebViewActivity::class.java, bundle)
         }
 
         fun openSuggestion() {
             // A missing "isLogin" flag counts as logged out, so a fresh install gets the toast,
             // not the suggestion screen.
-            if (KeyValueStore.getInstance().getBoolean("isLogin", false)) {
-                startActivity(SuggestionActivity::class.java)
+            if (KeyValueStore.get().getBoolean("isLogin", false)) {
+                toStartActivity(SuggestionActivity::class.java)
             } else {
-                showErrorToast(strRes(R.string.please_login))
+                showToast(getStringExt(R.string.please_login))
             }
         }
     }

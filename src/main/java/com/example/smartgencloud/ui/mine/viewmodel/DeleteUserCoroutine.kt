@@ -1,12 +1,12 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.helper.ext.RxHttpRequestCallBack
-import rxhttp.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 suspend fun deleteUserCoroutine(callBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
-    // With a null data() the right side is never evaluated, so no delete request is sent.
-    callBack.data()?.value =
+    // With a null liveData the right side is never evaluated, so no delete request is sent.
+    callBack.liveData?.value =
         RxHttp.postForm("/user/delUser").add("userid", model.one.get())
             .add("code", model.two.get()).toAwait<Any>().await()
 }

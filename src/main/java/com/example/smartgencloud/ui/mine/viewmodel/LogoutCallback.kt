@@ -1,22 +1,22 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.RequestCallBack
-import com.helper.ext.getResString
-import rxhttp.RxHttp
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 object LogoutCallback {
-    fun configureRequest(requestCallBack: RequestCallBack<Any>) {
+    fun configureRequest(requestCallBack: RxHttpRequestCallBack<Any>) {
         requestCallBack.apply {
             setCoroutine { logoutCoroutine(requestCallBack) }
             setLoadingType(1)
-            setLoadingText(getResString(R.string.Loading))
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("logout")
         }
     }
 
-    private suspend fun logoutCoroutine(requestCallBack: RequestCallBack<Any>) {
+    private suspend fun logoutCoroutine(requestCallBack: RxHttpRequestCallBack<Any>) {
         val liveData = requestCallBack.liveData
         // Without a LiveData on the callback the logout request is never sent.
         if (liveData != null) {

@@ -8,7 +8,7 @@ import com.example.smartgencloud.data.response.VersionData
 import com.example.smartgencloud.data.response.VideoAccountBean
 import com.helper.base.BaseViewModel
 import com.helper.core.StringObservableField
-import com.helper.ext.getStr
+import com.helper.ext.getStringExt
 import com.helper.ext.rxHttpRequest
 import com.helper.ext.rxHttpRequestCallBack
 import rxhttp.wrapper.param.RxHttp
@@ -35,19 +35,19 @@ class MineViewModel : BaseViewModel() {
     /**
      * 消息接收
      */
-    fun setMessageNotice(map: Map<String, String>) = rxHttpRequestCallBack(MessageNoticeCallback(map))
+    fun setMessageNotice(map: Map<String, String>) = rxHttpRequestCallBack(MessageNoticeCallback(map)::configureRequest)
 
     /**
      * 手机消息设置
      */
-    fun setMessagePhone(map: Map<String, String>) =
-        rxHttpRequestCallBack(MessagePhoneCallback(map))
+    fun setMessagePhone(map: MutableMap<String, String>) =
+        rxHttpRequestCallBack(MessagePhoneCallback(map)::configureRequest)
 
 
     /**
      * 获取引导数据
      */
-    fun getGuideData() = rxHttpRequestCallBack(GuideRequestBlock)
+    fun getGuideData() = rxHttpRequestCallBack(GuideRequestBlock::configureGuideRequest)
 
 
     /**
@@ -57,9 +57,9 @@ class MineViewModel : BaseViewModel() {
         return rxHttpRequestCallBack {
             // Inside the builder lambda a plain this is the request scope, so the view model has
             // to be passed explicitly as this@MineViewModel.
-            fetch(SuggestionInfoCoroutine(this, this@MineViewModel))
-            setMethod(1)
-            setLoadingMessage(R.string.Loading.getStr())
+            setCoroutine { suggestionInfoCoroutine(this@rxHttpRequestCallBack, this@MineViewModel) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("/user/feedbackadd")
         }
     }
@@ -69,9 +69,9 @@ class MineViewModel : BaseViewModel() {
      */
     fun setUserDel(): MutableLiveData<Any>? {
         return rxHttpRequestCallBack {
-            fetch(DeleteUserCoroutine(this, this@MineViewModel))
-            setMethod(1)
-            setLoadingMessage(R.string.Loading.getStr())
+            setCoroutine { deleteUserCoroutine(this@rxHttpRequestCallBack, this@MineViewModel) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("/user/delUser")
         }
     }
@@ -81,9 +81,9 @@ class MineViewModel : BaseViewModel() {
      */
     fun setSendMessage(): MutableLiveData<Any>? {
         return rxHttpRequestCallBack {
-            fetch(SendMessageCoroutine(this, this@MineViewModel))
-            setMethod(1)
-            setLoadingMessage(R.string.Loading.getStr())
+            setCoroutine { sendMessageCoroutine(this@rxHttpRequestCallBack, this@MineViewModel) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("sendMessage")
         }
     }
@@ -93,9 +93,9 @@ class MineViewModel : BaseViewModel() {
      */
     fun setUpdateUserId(): MutableLiveData<Any>? {
         return rxHttpRequestCallBack {
-            fetch(UpdateUserIdCoroutine(this, this@MineViewModel))
-            setMethod(1)
-            setLoadingMessage(R.string.Loading.getStr())
+            setCoroutine { updateUserIdCoroutine(this@rxHttpRequestCallBack, this@MineViewModel) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("user/updateUserid")
         }
     }
@@ -104,14 +104,14 @@ class MineViewModel : BaseViewModel() {
      * 退出用户
      */
     fun setLogout(): MutableLiveData<Any>? {
-        return rxHttpRequestCallBack(LogoutCallback)
+        return rxHttpRequestCallBack(LogoutCallback::configureRequest)
     }
 
     /**
      *  版本更新
      */
     fun getUpdata(): MutableLiveData<VersionData>? {
-        return rxHttpRequestCallBack(VersionRequestBlock)
+        return rxHttpRequestCallBack(VersionRequestBlock::configureVersionRequest)
     }
 
     /**
@@ -119,9 +119,9 @@ class MineViewModel : BaseViewModel() {
      */
     fun setPassWord(): MutableLiveData<Any>? {
         return rxHttpRequestCallBack {
-            fetch(PassWordCoroutine(this, this@MineViewModel))
-            setMethod(1)
-            setLoadingMessage(R.string.Loading.getStr())
+            setCoroutine { passWordCoroutine(this@rxHttpRequestCallBack, this@MineViewModel) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("user/password")
         }
     }
@@ -129,20 +129,20 @@ class MineViewModel : BaseViewModel() {
     /**
      * 获取监控账号列表
      */
-    fun getVideoAccountList(map: Map<String, Any>, loadingXml: Boolean = false) {
-        rxHttpRequest(VideoAccountRequestBlock(loadingXml, this, map))
+    fun getVideoAccountList(map: Map<String, Any?>, loadingXml: Boolean = false) {
+        rxHttpRequest(VideoAccountRequestBlock(loadingXml, this, map)::configureVideoAccountRequest)
     }
 
 
     /**
      * 添加监控账号
      */
-    fun setVideoAccountAdd(map: Map<String, Any>) = rxHttpRequestCallBack(VideoAccountAddRequest(map))
+    fun setVideoAccountAdd(map: Map<String, Any?>) = rxHttpRequestCallBack(VideoAccountAddRequest(map))
 
     /**
      * 更新监控账号
      */
-    fun setVideoAccountUpdate(map: Map<String, Any>) =
+    fun setVideoAccountUpdate(map: Map<String, Any?>) =
         rxHttpRequestCallBack(SetVideoAccountUpdate(map))
 
     /**
@@ -155,7 +155,7 @@ class MineViewModel : BaseViewModel() {
      * 获取监控设备列表
      */
     fun getVideoMonitorList(pageIndex: Int, loadingXml: Boolean = false) {
-        rxHttpRequest(VideoMonitorRequestBlock(loadingXml, this, pageIndex))
+        rxHttpRequest(VideoMonitorRequestBlock(loadingXml, this, pageIndex)::configureVideoMonitorRequest)
     }
 
 
@@ -169,7 +169,7 @@ class MineViewModel : BaseViewModel() {
     /**
      * 更新监控设备
      */
-    fun setVideoMonitorUpdate(map: Map<String, Any>) =
+    fun setVideoMonitorUpdate(map: Map<String, Any?>) =
         rxHttpRequestCallBack(SetVideoMonitorUpdate(map))
 
 
@@ -187,15 +187,15 @@ class MineViewModel : BaseViewModel() {
             // Assigning value calls LiveData.setValue, which must run on the main thread. The
             // whole response replaces any earlier page, so callers that page through results merge
             // the pages themselves.
-            fetch { deviceRepairList.value = RxHttp.get("baoxiu/list").apply {
+            setCoroutine { deviceRepairList.value = RxHttp.get("baoxiu/list").apply {
                 add("page", pageIndex)
                 // Page size is fixed at 20, so page 3 asks for rows 41 to 60.
                 add("limit", 20)
             }.toAwaitResponse<DeviceRepairBean>().await()
             }
             // When loadingXml is true the loading mode is 1. The default false gives 0.
-            setLoading(if (loadingXml) 1 else 0)
-            setLoadingMessage(R.string.Loading.getStr())
+            setLoadingType(if (loadingXml) 1 else 0)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("baoxiu/list")
         }
     }
@@ -207,12 +207,12 @@ class MineViewModel : BaseViewModel() {
         rxHttpRequest {
             // Uses the same paging as the full repair list, but reads the user's own entries and
             // stores the result only in deviceRepairMyList.
-            fetch { deviceRepairMyList.value = RxHttp.get("baoxiu/my").apply {
+            setCoroutine { deviceRepairMyList.value = RxHttp.get("baoxiu/my").apply {
                 add("page", pageIndex)
                 add("limit", 20)
             }.toAwaitResponse<DeviceRepairBean>().await() }
-            setLoading(if (loadingXml) 1 else 0)
-            setLoadingMessage(R.string.Loading.getStr())
+            setLoadingType(if (loadingXml) 1 else 0)
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("baoxiu/my")
         }
     }
@@ -221,6 +221,6 @@ class MineViewModel : BaseViewModel() {
      * 设备报修
      */
     fun setDeviceRepair(map: Map<String, Any>) =
-        rxHttpRequestCallBack(UpdateRepairCallback(map))
+        rxHttpRequestCallBack(UpdateRepairCallback(map)::configureRequest)
 
 }

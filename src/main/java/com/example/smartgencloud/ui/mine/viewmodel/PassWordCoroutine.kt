@@ -1,14 +1,14 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
-import com.helper.ext.RequestCallBack
-import rxhttp.RxHttp
+import com.helper.ext.RxHttpRequestCallBack
 import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * Posts model.one, two and three as password, newPassword and newPasswords; nothing is sent
  * without a LiveData.
  */
-suspend fun passWordCoroutine(requestCallBack: RequestCallBack<Any>, model: MineViewModel) {
+suspend fun passWordCoroutine(requestCallBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
     val liveData = requestCallBack.liveData
     if (liveData != null) {
         liveData.value =  RxHttp.postForm("user/password")

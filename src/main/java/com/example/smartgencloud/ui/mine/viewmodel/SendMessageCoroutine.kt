@@ -1,11 +1,11 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.helper.ext.RxHttpRequestCallBack
-import rxhttp.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 suspend fun sendMessageCoroutine(callBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
-    // When data() is null, the right side is never evaluated, so no request is sent.
-    callBack.data()?.value = RxHttp.postForm("sendMessage")
+    // When liveData is null, the right side is never evaluated, so no request is sent.
+    callBack.liveData?.value = RxHttp.postForm("sendMessage")
         .add("from", model.one.get()).toAwait<Any>().await()
 }

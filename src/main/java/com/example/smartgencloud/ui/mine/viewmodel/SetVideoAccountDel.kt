@@ -1,8 +1,8 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.FuncationExt
 import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 
 //摄像头账号删除
 class SetVideoAccountDel(map: Map<String, Any?>) : Function1<RxHttpRequestCallBack<Any>, Unit>{
@@ -13,9 +13,9 @@ class SetVideoAccountDel(map: Map<String, Any?>) : Function1<RxHttpRequestCallBa
     override fun invoke(rxHttpRequest: RxHttpRequestCallBack<Any>) {
         // The request object holds this same callback, so the server reply lands in that
         // callback's liveData.
-        rxHttpRequest.request(SetVideoAccountDelRequest(rxHttpRequest,map))
-        rxHttpRequest.setMode(1)
-        rxHttpRequest.setLoadingMessage(FuncationExt.getString(R.string.Loading))
+        rxHttpRequest.setCoroutine(SetVideoAccountDelRequest(rxHttpRequest,map))
+        rxHttpRequest.setLoadingType(1)
+        rxHttpRequest.setLoadingMessage(getStringExt(R.string.Loading))
         // Keep in step with the path posted by SetVideoAccountDelRequest.
         rxHttpRequest.setUrl("videoAccount/del")
     }

@@ -1,8 +1,8 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.FuncationExt
 import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 
 //摄像头账号信息修改
 class SetVideoAccountUpdate(map: Map<String, Any?>) : Function1<RxHttpRequestCallBack<Any>, Unit>{
@@ -14,9 +14,9 @@ class SetVideoAccountUpdate(map: Map<String, Any?>) : Function1<RxHttpRequestCal
     override fun invoke(rxHttpRequestCallBack: RxHttpRequestCallBack<Any>) {
         // The request is built around this callback, so its reply is written to this callback's
         // liveData.
-        rxHttpRequestCallBack.request(SetVideoAccountUpdateRequest(rxHttpRequestCallBack,map))
-        rxHttpRequestCallBack.setMode(1)
-        rxHttpRequestCallBack.setLoadingMessage(FuncationExt.getString(R.string.Loading))
+        rxHttpRequestCallBack.setCoroutine(SetVideoAccountUpdateRequest(rxHttpRequestCallBack,map))
+        rxHttpRequestCallBack.setLoadingType(1)
+        rxHttpRequestCallBack.setLoadingMessage(getStringExt(R.string.Loading))
         // Keep in step with the path posted by SetVideoAccountUpdateRequest.
         rxHttpRequestCallBack.setUrl("videoAccount/update")
     }

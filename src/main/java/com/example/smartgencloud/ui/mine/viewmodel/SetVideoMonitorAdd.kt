@@ -1,8 +1,8 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.FuncationExt
 import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 
 //添加摄像头设备信息
 class SetVideoMonitorAdd(map:Map<String, Any?>) : Function1<RxHttpRequestCallBack<Any>, Unit>{
@@ -14,9 +14,9 @@ class SetVideoMonitorAdd(map:Map<String, Any?>) : Function1<RxHttpRequestCallBac
     override fun invoke(rxHttpRequest: RxHttpRequestCallBack<Any>) {
         // The request object holds this same callback, so the server reply lands in that
         // callback's liveData.
-        rxHttpRequest.request(SetVideoMonitorAddRequest(rxHttpRequest,map))
-        rxHttpRequest.setMode(1)
-        rxHttpRequest.setLoadingMessage(FuncationExt.getString(R.string.Loading))
+        rxHttpRequest.setCoroutine(SetVideoMonitorAddRequest(rxHttpRequest,map))
+        rxHttpRequest.setLoadingType(1)
+        rxHttpRequest.setLoadingMessage(getStringExt(R.string.Loading))
         // Keep in step with the path posted by SetVideoMonitorAddRequest.
         rxHttpRequest.setUrl("videoMonitor/add")
     }

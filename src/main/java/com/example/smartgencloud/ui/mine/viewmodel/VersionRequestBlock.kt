@@ -1,16 +1,16 @@
 package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.data.response.VersionData
-import com.helper.ext.RequestCallBack
-import rxhttp.RxHttp
-import rxhttp.wrapper.param.toAwait
+import com.helper.ext.RxHttpRequestCallBack
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 object VersionRequestBlock {
-    fun configureVersionRequest(requestCallBack: RequestCallBack<VersionData>) {
+    fun configureVersionRequest(requestCallBack: RxHttpRequestCallBack<VersionData>) {
         with(requestCallBack) {
             setCoroutine {
-                // The version result is stored only when liveData() is non-null.
-                liveData()?.value =
+                // The version result is stored only when liveData is non-null.
+                liveData?.value =
                     RxHttp.get("getNewVersion")
                         .toAwait<VersionData>()
                         .await()

@@ -2,17 +2,17 @@ package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.VideoAccountBean
-import com.helper.ext.RequestScope
-import com.helper.ext.getString
-import rxhttp.RxHttp
-import rxhttp.wrapper.param.toAwait
+import com.helper.ext.RxHttpRequest
+import com.helper.ext.getStringExt
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 class VideoAccountRequestBlock(
     private val loadingXml: Boolean,
     private val viewModel: MineViewModel,
-    private val map: Map<String, Any>
+    private val map: Map<String, Any?>
 ) {
-    fun configureVideoAccountRequest(requestScope: RequestScope) {
+    fun configureVideoAccountRequest(requestScope: RxHttpRequest) {
         with(requestScope) {
             setCoroutine {
                 // Every entry of map becomes a query parameter, and the result goes straight to
@@ -26,7 +26,7 @@ class VideoAccountRequestBlock(
 
             // loadingXml picks loading type 1, otherwise 0.
             setLoadingType(if (loadingXml) 1 else 0)
-            setLoadingMessage(getString(R.string.Loading))
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("videoAccount/list")
         }
     }

@@ -2,17 +2,17 @@ package com.example.smartgencloud.ui.mine.viewmodel
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceVideoBean
-import com.helper.ext.RequestScope
-import com.helper.ext.getString
-import rxhttp.RxHttp
-import rxhttp.wrapper.param.toAwait
+import com.helper.ext.RxHttpRequest
+import com.helper.ext.getStringExt
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
 
 class VideoMonitorRequestBlock(
     private val loadingXml: Boolean,
     private val viewModel: MineViewModel,
     private val pageIndex: Int
 ) {
-    fun configureVideoMonitorRequest(requestScope: RequestScope) {
+    fun configureVideoMonitorRequest(requestScope: RxHttpRequest) {
         with(requestScope) {
             setCoroutine {
                 // pageIndex is sent unchanged as "page" and the page size is fixed at 10, so
@@ -27,7 +27,7 @@ class VideoMonitorRequestBlock(
 
             // loadingXml selects loading type 1, otherwise 0.
             setLoadingType(if (loadingXml) 1 else 0)
-            setLoadingMessage(getString(R.string.Loading))
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("videoMonitor/list")
         }
     }

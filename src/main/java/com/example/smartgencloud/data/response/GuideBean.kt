@@ -1,0 +1,4 @@
+package com.example.smartgencloud.data.response
+
+/** An entry of the guide (frequently asked questions). */
+class GuideBean

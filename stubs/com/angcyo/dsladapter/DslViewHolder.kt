@@ -1,0 +1,16 @@
+// Stand-in for DslAdapter's view holder: finds the row's views.
+package com.angcyo.dsladapter
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.RecyclerView
+
+open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val context: Context get() = itemView.context
+
+    fun <V : View> v(@IdRes id: Int): V? = itemView.findViewById(id)
+
+    fun tv(@IdRes id: Int): TextView? = v(id)
+}
