@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import storage.KeyValueStore
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric (Android's stand-in here) with the server replacement, as README.md shows:
@@ -39,9 +40,9 @@ class AppLauncher {
         pairs("extras").forEach { (k, v) -> intent.putExtra(k, v) }
         val activity = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity::class.java), intent)
             .setup().get()
-        repeat(20) { // let the screen's requests come back
+        repeat(20) { // let the screen's requests come back, and its delays pass
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         println("screen: ${activity.title}")
         texts(activity.window.decorView).forEach { println("  $it") }

@@ -1,6 +1,7 @@
 // Stand-in for the MVVM helper library's request DSL: a request is a suspend block run in the view model's scope,
-// with a loading type (0 none, 1 a loading dialog), a loading text and a request code (its path). A failure goes to
-// the view model's error event; the block of a request with a result writes the answer into its LiveData.
+// with a loading type (0 none, 1 a loading dialog), a loading text, a request code (its path) and how often a failed
+// block is run again. A failure goes to the view model's error event; the block of a request with a result writes the
+// answer into its LiveData.
 package com.helper.ext
 
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +18,9 @@ open class RxHttpRequest {
     internal var loadingType = 0
     internal var loadingMessage = ""
     internal var url = ""
+
+    /** How many times the block runs again after it failed. */
+    var retryCount = 0
 
     fun setCoroutine(block: suspend CoroutineScope.() -> Unit) {
         coroutine = block
@@ -54,14 +58,18 @@ private fun BaseViewModel.launchRequest(request: RxHttpRequest) {
     viewModelScope.launch {
         val dialog = request.loadingType == 1
         if (dialog) loadingChange.loading.value = request.loadingMessage
-        val failure = try {
-            request.coroutine(this)
-            null
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            e
-        }
+        var failure: Throwable?
+        var tries = 0
+        do {
+            failure = try {
+                request.coroutine(this)
+                null
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                e
+            }
+        } while (failure != null && tries++ < request.retryCount)
         if (dialog) loadingChange.loading.value = null
         if (failure != null) {
             loadingChange.showError.value =

@@ -7,6 +7,7 @@ import rxhttp.Await
 import rxhttp.RxHttpPlugins
 import rxhttp.toAwait
 import rxhttp.wrapper.CallFactory
+import upload.UploadFile
 import java.io.File
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -22,6 +23,8 @@ class RxHttp private constructor(private val param: Param) : CallFactory {
     fun addAll(map: Map<String, *>) = apply { param.addAll(map) }
 
     fun addFile(key: String, file: File) = apply { param.addFile(key, file) }
+
+    fun addFiles(files: List<UploadFile>) = apply { files.forEach { param.addFile(it.key, it.file) } }
 
     fun addHeader(key: String, value: String) = apply { param.addHeader(key, value) }
 

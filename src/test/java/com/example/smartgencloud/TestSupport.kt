@@ -12,6 +12,16 @@ object TestSupport {
 
     fun seed(vararg values: Pair<String, Any>) = values.forEach { (k, v) -> KeyValueStore.get().encode(k, v) }
 
+    /**
+     * Lets the photo picker start: it ignores a start within 600 ms of its last one, whose time it keeps across tests,
+     * and Robolectric's clock starts again at each test.
+     */
+    fun pickerReady() {
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     /** Runs the main looper until [done] holds, the server's answers arriving meanwhile. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -7,10 +7,11 @@ import com.example.smartgencloud.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.yalantis.ucrop.UCrop;
-import com.helper.ext.FuncationExtKt;
+import com.helper.ext.CommonExtKt;
 
-import v.g0_2;
-import v.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Image loader handed to the picker library; obtain the shared instance through getInstance.
@@ -43,7 +44,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.F(context).q(url).v1(imageView);
+        Glide.with(context).load(url).into(imageView);
 
     }
 
@@ -57,14 +58,14 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.F(context)
-                .u()
-                .q(url)
-                .C0(180, 180)
-                .N0(0.5f)
-                .W0(new m_2(), new g0_2(8))
-                .D0(R.drawable.ps_image_placeholder)
-                .v1(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -75,12 +76,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.F(context)
-                .q(url)
-                .C0(200, 200)
-                .i()
-                .D0(R.drawable.ps_image_placeholder)
-                .v1(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
 
@@ -90,7 +91,7 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void pauseRequests(Context context) {
         // Requests paused here stay paused until resumeRequests is called for the same context.
-        com.bumptech.glide.b.F(context).T();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -98,7 +99,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.b.F(context).V();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -112,7 +113,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.F(context).q(url).C0(width, height).v1(imageView);
+        Glide.with(context).load(url).override(width, height).into(imageView);
     }
 
     /**
@@ -125,11 +126,11 @@ public class GlideImageEngine implements ImageEngine {
         // 设置是否显示底部控制条
         options.setHideBottomControls(true);
         // 设置顶部导航条前景色
-        options.setToolbarWidgetColor(FuncationExtKt.getColor(R.color.white));
+        options.setToolbarWidgetColor(CommonExtKt.getColorExt(R.color.white));
         // 设置顶部导航条背景色
-        options.setToolbarColor(FuncationExtKt.getColor(R.color.gray_393a));
+        options.setToolbarColor(CommonExtKt.getColorExt(R.color.gray_393a));
         // 设置状态栏背景色
-        options.setStatusBarColor(FuncationExtKt.getColor(R.color.gray_393a));
+        options.setStatusBarColor(CommonExtKt.getColorExt(R.color.gray_393a));
         return options;
     }
 }

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.smartgencloud.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d0.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,27 +161,27 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
 
             String path = mList.get(position).getCompressPath();
             if (path.contains("/0/") || path.contains("http") || path.contains("https")) {
-                g_2 options =
-                        new g_2().i()
-                                .D0(R.color.gray_f5f)
-                                .s(n.j_2.a);
+                RequestOptions options =
+                        new RequestOptions().centerCrop()
+                                .placeholder(R.color.gray_f5f)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                com.bumptech.glide.i_2<Drawable> requestBuilder = com.bumptech.glide.b.F(holder.itemView.getContext())
-                        .q(path).a(options);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(holder.itemView.getContext())
+                        .load(path).apply(options);
 
-                requestBuilder.D0(R.drawable.image_placeholder).v1(holder.ivSelectPic);
+                requestBuilder.placeholder(R.drawable.image_placeholder).into(holder.ivSelectPic);
 
 
             } else {
-                g_2 options =
-                        new g_2().i()
-                                .D0(R.color.gray_f5f)
-                                .s(n.j_2.a);
+                RequestOptions options =
+                        new RequestOptions().centerCrop()
+                                .placeholder(R.color.gray_f5f)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                com.bumptech.glide.i_2<Drawable> requestBuilder = com.bumptech.glide.b.F(holder.itemView.getContext())
-                        .q(path).a(options);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(holder.itemView.getContext())
+                        .load(path).apply(options);
 
-                requestBuilder.D0(R.drawable.image_placeholder).v1(holder.ivSelectPic);
+                requestBuilder.placeholder(R.drawable.image_placeholder).into(holder.ivSelectPic);
             }
 
             // The listener is attached only at bind time, so setting it afterwards affects only

@@ -8,9 +8,9 @@ class DeviceVideoBean {
     /** A camera; [type] "1" and "2" are the camera clouds of its account, whose key and token it carries. */
     class DeviceVideoData {
         var id: Int = 0
-        var serial: String? = null
+        var serial: String = ""
         var name: String? = null
-        var code: String? = null
+        var code: String = ""
         var type: String = ""
         var genset_id: Int = 0
         var monitor_id: Int = 0

@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.helper.ext.resString
+import com.helper.ext.getStringExt
 
 /**
  * Awaken interval input configuration.
@@ -11,7 +11,7 @@ import com.helper.ext.resString
  */
 class AwakenIntervalInput(private val activity: DeviceEditActivity) : (InputViewItem) -> Unit {
     override fun invoke(item: InputViewItem) {
-        item.title = resString(R.string.home_device_add_seventeen)
+        item.title = getStringExt(R.string.home_device_add_seventeen)
         // This is the only input here that sets a context, so it is a class holding the activity
         // rather than an object.
         item.context = activity

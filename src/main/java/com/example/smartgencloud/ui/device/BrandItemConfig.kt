@@ -3,7 +3,7 @@ package com.example.smartgencloud.ui.device
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.helper.ext.getStringExt
-import util.TextFormat
+import format.TextFormatter
 
 /**
  * Takes the activity because its select callback stores the chosen brand there and loads the
@@ -24,7 +24,7 @@ class BrandItemConfig(
             //设置输入类型
             inputType = 3
             //选择标题
-            xpTitle = TextFormat.join(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_five))
+            xpTitle = TextFormatter.format(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_five))
             //设置Item的Tag
             itemTag = "brandid"
             //设置Item的Key

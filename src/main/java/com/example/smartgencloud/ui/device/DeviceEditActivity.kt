@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.R0
 import com.angcyo.dsladapter.findItemByTag
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -16,21 +15,19 @@ import com.example.smartgencloud.databinding.ActivityDeviceAddBinding
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 import com.example.smartgencloud.ui.widget.item.TextViewItem
-import com.helper.ext.getResString
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.hideView
 import com.helper.ext.isTagEqual
-import com.helper.ext.showError
 import com.helper.ext.showToast
-import com.helper.ext.showView
+import com.helper.ext.setVisible
 import com.helper.ext.toJson
 import com.huawei.hms.ml.scan.HmsScan
-import ext.kv
-import ext.setToolBar
+import storage.KeyValueStore
+import toolbar.initBack
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import load.LoadStatus
+import state.LoadStatusEntity
 
 class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBinding>() {
 
@@ -43,25 +40,24 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
     lateinit var lo: String
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setToolBar(
-            title = getResString(R.string.home_device_set_one),
-            onBackClick = { finish() },
-            fillStatusBar = {},
-            statusBarDarkFont = true
+        mToolbar.initBack(
+            title = getStringExt(R.string.home_device_set_one),
+            onBack = { finish() },
+            onRightClick = DefaultToolBarConfig
         )
         setWindowSoftInput(float = mBind.brvDeviceAdd, setPadding = true)
         loadView()
         //设置按钮文字
-        mBind.tvDeviceAddOk.text = getResString(R.string.mine_update)
+        mBind.tvDeviceAddOk.text = getStringExt(R.string.mine_update)
         //根据权限显示按钮
         val permissions =
-            gson().fromJson(kv().decodeString("devicePerms"), ArrayList<String>().javaClass)
+            gson.fromJson(KeyValueStore.get().decodeString("devicePerms"), ArrayList<String>().javaClass)
         // The devicePerms entry must hold a JSON string array. The update button shows only when
         // that array contains genset:update.
         if (permissions.contains("genset:update")) {
-            showView(mBind.tvDeviceAddOk)
+            mBind.tvDeviceAddOk.setVisible(true)
         } else {
-            hideView(mBind.tvDeviceAddOk)
+            mBind.tvDeviceAddOk.setVisible(false)
         }
         onLoadRetry()
     }
@@ -78,7 +74,7 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
                     // An item tagged hostid must exist in the list, or this cast throws.
                     val i = inputListItem.adapterItems.findItemByTag("hostid") as InputViewItem
                     i.inputText = obj.originalValue
-                    inputListItem.R0("hostid")
+                    inputListItem.updateItem("hostid")
                 }
             }
 
@@ -88,15 +84,15 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
                 lo = data.getStringExtra("lo").toString()
                 val i1 = inputListItem.adapterItems.findItemByTag("gsaddress") as InputViewItem
                 i1.inputText = data.getStringExtra("address").toString()
-                inputListItem.R0("gsaddress")
+                inputListItem.updateItem("gsaddress")
 
                 val i2 = inputListItem.adapterItems.findItemByTag("latitude") as InputViewItem
                 i2.inputText = la
-                inputListItem.R0("latitude")
+                inputListItem.updateItem("latitude")
 
                 val i3 = inputListItem.adapterItems.findItemByTag("longitude") as InputViewItem
                 i3.inputText = lo
-                inputListItem.R0("longitude")
+                inputListItem.updateItem("longitude")
             }
         }
     }
@@ -105,47 +101,47 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
         mBind.brvDeviceAdd.apply {
             adapter = inputListItem
             linear()
-            divider { }
+            divider(DividerStyle)
         }
         inputListItem.render {
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            TextViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            TextViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
-            InputViewItem()() {}
+            InputViewItem()(ModemIdInput)
+            InputViewItem()(IccidInput)
+            InputViewItem()(AwakenIntervalInput(this@DeviceEditActivity))
+            InputViewItem()(HostIdInput(this@DeviceEditActivity))
+            InputViewItem()(AddressInput(this@DeviceEditActivity))
+            TextViewItem()(TitleTextInit)
+            InputViewItem()(BrandItemConfig(this@DeviceEditActivity))
+            InputViewItem()(SeriesItemConfig(this@DeviceEditActivity))
+            InputViewItem()(ModuleItemConfig)
+            InputViewItem()(PortItemConfig)
+            InputViewItem()(SubAddrItemConfig)
+            InputViewItem()(BaudItemConfig)
+            InputViewItem()(NumberItemConfig)
+            InputViewItem()(FactoryItemConfig)
+            InputViewItem()(ExpItemConfig)
+            InputViewItem()(SelfStartItemConfig)
+            TextViewItem()(TitleTextConfig)
+            InputViewItem()(GrNumberInput)
+            InputViewItem()(GrFactoryInput)
+            InputViewItem()(GrExpInput)
+            InputViewItem()(GrBrandInput)
+            InputViewItem()(GrTypeInput)
+            InputViewItem()(GrPowerInput)
+            InputViewItem()(GsFactoryInput)
+            InputViewItem()(GsExpItemConfig)
+            InputViewItem()(GsFrequencyInput)
+            InputViewItem()(GsRpmInput)
+            InputViewItem()(GsVoltageInput)
+            InputViewItem()(GsPowerInput)
+            InputViewItem()(GsBatteryVoltageInput)
+            InputViewItem()(GsMpaInput)
+            InputViewItem()(GsCurrentInput)
+            InputViewItem()(PhaseItemConfig)
+            InputViewItem()(WeightItemConfig)
+            InputViewItem()(SizeItemConfig)
+            InputViewItem()(GsImageItemConfig(this@DeviceEditActivity))
+            InputViewItem()(PositionInput("latitude"))
+            InputViewItem()(PositionInput("longitude"))
             TextViewItem()() {}
             InputViewItem()() {}
             InputViewItem()() {}
@@ -185,19 +181,19 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
                         }
 
                         12 -> {
-                            param[item.key] = item.itemValue
+                            param[item.itemKey] = item.itemValue
                         }
 
                         else -> {
                             // Items whose value is null are left out of the request rather than
                             // sent empty.
-                            item.value?.let { it1 -> param[item.key] = it1 }
+                            item.value?.let { it1 -> param[item.itemKey] = it1 }
                         }
                     }
                 }
             }
             // If nothing is stored under deviceToke, toString() sends the text "null".
-            param["token"] = kv().decodeString("deviceToke").toString()
+            param["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
             param["id"] = id
             param["deviceid"] = deviceId
             // These fixed keys are written after the item loop, so they override any longitude or
@@ -210,12 +206,12 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             if (fileMap != null) {
                 //有图片的请求
                 mViewModel.setDevicePhoto(param, fileMap!!)?.observe(this) {
-                    showToast(getResString(R.string.Success))
+                    showToast(getStringExt(R.string.Success))
                     finish()
                 }
             } else {
                 mViewModel.setEditDeviceInfo(param)?.observe(this) {
-                    showToast(getResString(R.string.Success))
+                    showToast(getStringExt(R.string.Success))
                     finish()
                 }
             }
@@ -228,48 +224,50 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             // The device info request starts 600 ms after the model data request. Nothing else
             // orders the two calls.
             delay(600)
-            mViewModel.getDeviceInfo(kv().decodeString("deviceToke").toString())
+            mViewModel.getDeviceInfo(KeyValueStore.get().decodeString("deviceToke").toString())
         }
     }
 
-    override fun onRequestError(loadStatus: LoadStatus) {
-        showError(loadStatus.errorMessage)
+    override fun onRequestError(loadStatus: LoadStatusEntity) {
+        showToast(loadStatus.errorMessage)
     }
 
     override fun onRequestSuccess() {
         mViewModel.catModelData.observe(this) {
             val catModeItem = inputListItem.adapterItems.findItemByTag("modemid") as InputViewItem
             catModeItem.xplist = it.list
-            inputListItem.R0("modemid")
+            inputListItem.updateItem("modemid")
         }
         mViewModel.brandModelData.observe(this) {
             val brandItem = inputListItem.adapterItems.findItemByTag("brandid") as InputViewItem
             brandItem.xplist = it
-            inputListItem.R0("brandid")
+            inputListItem.updateItem("brandid")
         }
         mViewModel.controlModelData.observe(this) {
             val controlItem = inputListItem.adapterItems.findItemByTag("moduleid") as InputViewItem
             controlItem.xplist = it.list
             // A new controller list clears any typed controller model so that an entry from the
             // old list does not stay.
-            controlItem.etInput.setText("")
-            inputListItem.R0("moduleid")
+            if (it.list.none { m -> m.id.toString() == controlItem.value }) controlItem.etInput.setText("")
+            inputListItem.updateItem("moduleid")
         }
         mViewModel.seriesListData.observe(this) {
             val seriesItem = inputListItem.adapterItems.findItemByTag("seriesid") as InputViewItem
             seriesItem.xplist = it.list
-            seriesItem.etInput.setText("")
-            inputListItem.R0("seriesid")
+            val stale = it.list.none { m -> m.id.toString() == seriesItem.value }
+            if (stale) seriesItem.etInput.setText("")
+            inputListItem.updateItem("seriesid")
 
             // The controller model depends on the series, so a new series list also clears the
             // controller field.
             val moduleItem = inputListItem.adapterItems.findItemByTag("moduleid") as InputViewItem
-            moduleItem.etInput.setText("")
-            inputListItem.R0("moduleid")
+            if (stale) moduleItem.etInput.setText("")
+            inputListItem.updateItem("moduleid")
         }
         // id, deviceId, la and lo are kept here so that the submit click can send them back.
         mViewModel.deviceInfoData.observe(this) { data ->
             this.id = data.id
+            this.brandid = data.brandid
             this.deviceId = data.deviceid.toString()
             this.la = data.latitude
             this.lo = data.longitude
@@ -278,14 +276,14 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             // The controller model list is requested by both the brand and the series of the
             // loaded device.
             mViewModel.getControlModel(data.brandid.toString(), data.seriesid.toString())
-            val map = MapUtils.jsonToMap(data.toJson())
+            val map = MapUtils.jsonToMap(toJson(data))
             //设置数据
             for ((key, value) in map) {
                 inputListItem.adapterItems.forEach {
                     if (key.isTagEqual(it.itemTag)) {
                         val item = it as InputViewItem
                         item.inputText = value.toString()
-                        inputListItem.R0(key)
+                        inputListItem.updateItem(key)
                     }
                 }
             }

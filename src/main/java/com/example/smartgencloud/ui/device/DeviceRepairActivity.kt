@@ -7,12 +7,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 
-import common.KeyValueStore
-import common.initTitle
+import storage.KeyValueStore
+import toolbar.initBack
 
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.I
-import com.angcyo.dsladapter.R0
+import com.angcyo.dsladapter.findItemByTag
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
@@ -24,12 +23,11 @@ import com.example.smartgencloud.databinding.ActivityDevceRepairBinding
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 import com.example.smartgencloud.ui.widget.CustomImageViewerPopup
-import com.helper.ext.colorRes
-import com.helper.ext.dpToPx
-import com.helper.ext.onDebouncedClick
-import com.helper.ext.stringRes
-import com.helper.ext.toast
-import com.helper.ext.toastSuccess
+import com.helper.ext.getColorExt
+import com.helper.ext.dp
+import com.helper.ext.clickDebounce
+import com.helper.ext.getStringExt
+import com.helper.ext.showToast
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -40,11 +38,10 @@ import com.lxj.xpopup.util.SmartGlideImageLoader
 
 import permission.PermissionHelper
 
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 import format.TextFormatter
 
-import kotlin.collections.Q5
 
 import state.LoadStatusEntity
 
@@ -62,65 +59,65 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initTitle(
-            stringRes(R.string.home_device_set_eight),
-            startClick = { finish() },
-            endClick = {},
-            showLine = true
+        mToolbar.initBack(
+            getStringExt(R.string.home_device_set_eight),
+            onBack = { finish() },
+            onRightClick = {},
+            showBack = true
         )
 
-        mBind.tvDeviceRepairOk.text = stringRes(R.string.mine_ok)
+        mBind.tvDeviceRepairOk.text = getStringExt(R.string.mine_ok)
         mBind.brvDeviceRepairItem.run {
             adapter = inputListItem
             linear()
             divider {
-                setColor(colorRes(R.color.gray_e2e))
+                setColor(getColorExt(R.color.gray_e2e))
                 setMargin(20, 20, true)
-                setDivider(0.5f.dpToPx())
+                setDivider(0.5f.dp)
                 endVisible = true
             }
         }
         inputListItem.render {
-            invoke(InputViewItem()) {
-                title = stringRes(R.string.home_device_repair_add_one)
+            InputViewItem()() {
+                title = getStringExt(R.string.home_device_repair_add_one)
                 hit = TextFormatter.format(
-                    stringRes(R.string.home_device_add_one_hit),
-                    stringRes(R.string.home_device_repair_add_one)
+                    getStringExt(R.string.home_device_add_one_hit),
+                    getStringExt(R.string.home_device_repair_add_one)
                 )
                 itemKey = "lianxiren"
                 itemTag = "lianxiren"
             }
-            invoke(InputViewItem()) {
-                title = stringRes(R.string.home_device_repair_add_two)
+            InputViewItem()() {
+                title = getStringExt(R.string.home_device_repair_add_two)
                 hit = TextFormatter.format(
-                    stringRes(R.string.home_device_add_one_hit),
-                    stringRes(R.string.home_device_repair_add_two)
+                    getStringExt(R.string.home_device_add_one_hit),
+                    getStringExt(R.string.home_device_repair_add_two)
                 )
                 itemKey = "lianxidianhua"
                 itemTag = "lianxidianhua"
             }
-            invoke(InputViewItem()) {
-                title = stringRes(R.string.home_device_repair_add_three)
+            InputViewItem()() {
+                title = getStringExt(R.string.home_device_repair_add_three)
                 hit = TextFormatter.format(
-                    stringRes(R.string.home_device_add_one_hit),
-                    stringRes(R.string.home_device_repair_add_three)
+                    getStringExt(R.string.home_device_add_one_hit),
+                    getStringExt(R.string.home_device_repair_add_three)
                 )
                 inputType = 5
                 context = this@DeviceRepairActivity
                 itemKey = "fuwudizhi"
                 itemTag = "fuwudizhi"
             }
-            invoke(InputViewItem()) {
-                title = stringRes(R.string.home_device_repair_add_five)
+            InputViewItem()() {
+                title = getStringExt(R.string.home_device_repair_add_five)
                 hit = TextFormatter.format(
-                    stringRes(R.string.home_device_add_one_hit),
-                    stringRes(R.string.home_device_repair_add_five)
+                    getStringExt(R.string.home_device_add_one_hit),
+                    getStringExt(R.string.home_device_repair_add_five)
                 )
                 itemKey = "guzhangmiaoshu"
                 itemTag = "guzhangmiaoshu"
             }
-            invoke(InputViewItem()) {
-                title = stringRes(R.string.home_device_repair_add_four)
+            InputViewItem()() {
+                title = getStringExt(R.string.home_device_repair_add_four)
                 inputType = 10
                 context = this@DeviceRepairActivity
             }
@@ -137,7 +134,7 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
             ) {
                 choicePhotoWrapper()
             } else {
-                Popups.Builder(this).destroyOnDismiss(true).asConfirm(
+                XPopup.Builder(this).isDestroyOnDismiss(true).asConfirm(
                     "请开启存储权限、相机权限", "开启文件管理权限、相机权限上传图片"
                 ) {
                     PermissionHelper.with(this)
@@ -147,7 +144,7 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                                 choicePhotoWrapper()
                             } else {
                                 //用户拒绝
-                                toast(stringRes(R.string.permission_dis))
+                                showToast(getStringExt(R.string.permission_dis))
                                 // On denial, the settings screen is opened for the permissions
                                 // that were asked for.
                                 PermissionHelper.openPermissionSettings(this, permissions)
@@ -172,12 +169,12 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
             }
             val popupView = CustomImageViewerPopup(this)
             popupView.setSrcView(v.findViewById(R.id.iv_select_pic) as ImageView, position)
-            popupView.setImageUrls(paths.Q5())
+            popupView.setImageUrls(paths.filterNotNull())
             popupView.isInfinite(false) //是否取消图片可以无限滑动的特性
             popupView.isShowPlaceholder(false) //是否显示占位白色
             popupView.isShowSaveButton(false)
             popupView.setXPopupImageLoader(SmartGlideImageLoader())
-            Popups.Builder(this).destroyOnDismiss(true).asCustom(popupView).show()
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popupView).show()
         }
     }
 
@@ -200,9 +197,9 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                     lo = "${data.getStringExtra("lo")}"
                     // The cast requires the item found under "fuwudizhi" to be an InputViewItem.
                     val add =
-                        inputListItem.adapterItems.I("fuwudizhi") as InputViewItem
+                        inputListItem.adapterItems.findItemByTag("fuwudizhi") as InputViewItem
                     add.inputText = "${data.getStringExtra("address")}"
-                    inputListItem.R0("fuwudizhi")
+                    inputListItem.updateItem("fuwudizhi")
                 }
             }
         }
@@ -210,7 +207,7 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
 
     override fun onBindViewClick() {
         // Debounced so that rapid taps do not submit the same repair twice.
-        mBind.tvDeviceRepairOk.onDebouncedClick {
+        mBind.tvDeviceRepairOk.clickDebounce {
             val map: MutableMap<String, String> = mutableMapOf()
             inputListItem.adapterItems.forEach {
                 // Every rendered item must be an InputViewItem, or this cast throws and nothing is
@@ -218,12 +215,12 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                 it as InputViewItem
                 // Only non-empty values are sent; if two items share a key, the later one wins.
                 if (it.value.isNotEmpty()) {
-                    it.value?.let { it1 -> map[it.key] = it1 }
+                    it.value?.let { it1 -> map[it.itemKey] = it1 }
                 }
             }
             // The template always yields a string, so "token" is always sent; if the store returns
             // null, the value sent is the text "null".
-            map["token"] = "${KeyValueStore.mmkv().decodeString("deviceToke")}"
+            map["token"] = "${KeyValueStore.get().decodeString("deviceToke")}"
             // The coordinates are added only after a location result has set them, so an address
             // typed by hand goes without them.
             if (!lo.isBlank()) {
@@ -235,7 +232,7 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
             // The toast and finish run only in the observer; request errors arrive in
             // onRequestError, and a null return means nothing is observed.
             mViewModel.setDeviceRepairAdd(map, selectList)?.observe(this) {
-                toastSuccess(stringRes(R.string.Success))
+                showToast(getStringExt(R.string.Success))
                 finish()
             }
         }
@@ -269,7 +266,9 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // selectList is the same list held by the adapter and read by the preview, so
-                    // appending here is seen by both.
+                    // filling it here is seen by both. The result is the whole selection, the earlier
+                    // picks included (they were handed in through setSelectedData).
+                    selectList.clear()
                     selectList.addAll(result)
                     imageSelectGridAdapter.update(selectList)
                 }
@@ -288,6 +287,6 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
 
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
-        toast(loadStatus.errorMessage)
+        showToast(loadStatus.errorMessage)
     }
 }

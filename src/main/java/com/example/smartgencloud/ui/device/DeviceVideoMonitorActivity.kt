@@ -21,8 +21,8 @@ import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 import com.example.smartgencloud.ui.widget.PopupStatusView
 import com.helper.ext.*
 import kotlin.math.ceil
-import popup.Popup
-import toolbar.initToolbar
+import com.lxj.xpopup.XPopup
+import toolbar.initBack
 
 class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBinding>() {
     lateinit var deviceInfo: DeviceInfoBean
@@ -30,16 +30,16 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
         intent.extras?.let {
             deviceInfo = gson.fromJson(it.getString("deviceInfo"), DeviceInfoBean::class.java)
         }
-        mToolbar.initToolbar(
+        mToolbar.initBack(
             getStringExt(R.string.mine_user_monitor_seven),
-            backClick = {
+            onBack = {
                 finish()
             },
-            editIcon = R.drawable.ic_home_device_add,
-            editClick = {
+            rightIcon = R.drawable.ic_home_device_add,
+            onRightClick = {
                 addGensetVideo()
             },
-            showEditIcon = true
+            showRight = true
         )
         mBind.apply {
             // Refresh and load-more send the same request. Only the page index kept by the refresh
@@ -167,10 +167,10 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
                 it.forEach { item->
                     bean.add(DeviceAddBean(item.id,item.name))
                 }
-                Popup.PopupBuilder(this).hasShadowBg(false).dismissOnTouchOutside(false)
+                XPopup.Builder(this).hasShadowBg(false).dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true).asCustom(homeSetDeviceBottomWindow).show()
             }else{
-                toast(getStringExt(R.string.Fail))
+                showToast(getStringExt(R.string.Fail))
             }
         }
         homeSetDeviceBottomWindow.setStatusClickSend(object:
@@ -189,7 +189,7 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
     private fun onDeleteClick(thisAppseple:TextView,model:DeviceVideoBean.DeviceVideoData,
                               thisApp: DeviceVideoMonitorActivity, it: View) {
         // The confirm dialog has an empty title. Cancelling does nothing.
-        Popup.PopupBuilder(thisAppseple.context)
+        XPopup.Builder(thisAppseple.context)
             .isDestroyOnDismiss(true)
             .asConfirm(
                 "",

@@ -6,7 +6,7 @@ import com.example.smartgencloud.app.base.BaseActivity
 import com.example.smartgencloud.data.response.DeviceVideoBean
 import com.example.smartgencloud.databinding.ActivityDeviceVideoPlayBinding
 import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
-import com.helper.ext.getStringRes
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
 import com.helper.ext.setupWindow
 import com.lorreno.opensdk.api.InitParams
@@ -14,7 +14,7 @@ import com.lorreno.opensdk.api.LCOpenSDK_Api
 import com.lorreno.opensdk.media.LCOpenSDK_ParamReal
 import com.lorreno.opensdk.media.realtime.LCOpenSDK_PlayRealWindow
 import com.lorreno.opensdk.utils.LCOpenSDK_Utils
-import common.initBack
+import toolbar.initBack
 
 class DeviceVideoMonitorOnePlayActivity :
     BaseActivity<DeviceViewModel, ActivityDeviceVideoPlayBinding>() {
@@ -32,19 +32,18 @@ class DeviceVideoMonitorOnePlayActivity :
     val lcopensdkPlayrealwindow = LCOpenSDK_PlayRealWindow()
     val host = "openapi.lorreno.cn:443"
     override fun initView(bundle: Bundle?) {
-        initBack(
-            mToolbar,
-            getStringRes(R.string.mine_user_monitor_seven),
-            titleBarLeftClick = {
+        mToolbar.initBack(
+            getStringExt(R.string.mine_user_monitor_seven),
+            onBack = {
                 finish()
             },
-            titleBarRightClick = {},
-            isShowBack = true
+            onRightClick = {},
+            showBack = true
         )
         // Without extras, videoInfo is never set, and reading it on the next line throws.
         intent.extras?.let {
             videoInfo =
-                gson().fromJson(
+                gson.fromJson(
                     it.getString("videoInfo"),
                     DeviceVideoBean.DeviceVideoData::class.java
                 )

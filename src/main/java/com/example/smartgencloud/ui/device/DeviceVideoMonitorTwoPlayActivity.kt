@@ -12,7 +12,7 @@ import com.example.smartgencloud.databinding.ActivityDeviceVideoPlayBinding
 import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.visible
+import com.helper.ext.setVisible
 import com.videogo.openapi.EZOpenSDK
 import com.videogo.openapi.EZPlayer
 
@@ -30,7 +30,7 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
         mToolbar.initBack(
             getStringExt(R.string.mine_user_monitor_seven),
             onBack = { finish() },
-            onRight = {},
+            onRightClick = {},
             showBack = true
         )
 
@@ -43,7 +43,7 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
             )
         }
 
-        mBind.realplaySv.visible()
+        mBind.realplaySv.setVisible(true)
 
         APP_KEY = videoInfo.account_key
         accessToken = videoInfo.account_token

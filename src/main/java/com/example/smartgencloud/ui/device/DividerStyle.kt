@@ -3,7 +3,7 @@ package com.example.smartgencloud.ui.device
 import com.example.smartgencloud.R
 import com.drake.brv.DefaultDecoration
 import com.helper.ext.getColorExt
-import com.helper.ext.dpToPx
+import com.helper.ext.dp
 
 /**
  * Applied to list decorations; it sets colour, margins and width together each time it is called.
@@ -21,7 +21,7 @@ object DividerStyle: (DefaultDecoration) -> Unit {
             //设置分隔线边距
             setMargin(20, 20, true)
             //设置分隔线宽度
-            setDivider(dpToPx(0.5F))
+            setDivider(0.5F.dp)
         }
     }
 

@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.helper.ext.resString
+import com.helper.ext.getStringExt
 
 /**
  * Genset brand input configuration.
@@ -12,7 +12,7 @@ object GrBrandInput : (InputViewItem) -> Unit {
      * Sets no inputType or unit, so those keep the item's existing values.
      */
     override fun invoke(item: InputViewItem) {
-        item.title = resString(R.string.home_device_add_five)
+        item.title = getStringExt(R.string.home_device_add_five)
         item.itemTag = "grbrand"
         item.itemKey = "grbrand"
     }

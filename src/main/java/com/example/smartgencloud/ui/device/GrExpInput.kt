@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.helper.ext.resString
+import com.helper.ext.getStringExt
 
 /**
  * Genset "grexp" input configuration.
@@ -10,7 +10,7 @@ import com.helper.ext.resString
 object GrExpInput : (InputViewItem) -> Unit {
     override fun invoke(item: InputViewItem) {
         // Only title, tag and key are set; no unit or inputType.
-        item.title = resString(R.string.home_device_edit_three)
+        item.title = getStringExt(R.string.home_device_edit_three)
         item.itemTag = "grexp"
         item.itemKey = "grexp"
     }

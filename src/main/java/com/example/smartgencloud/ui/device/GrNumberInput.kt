@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.helper.ext.resString
+import com.helper.ext.getStringExt
 
 /**
  * Genset number input configuration.
@@ -12,7 +12,7 @@ object GrNumberInput : (InputViewItem) -> Unit {
      * Sets no inputType or unit; other fields keep the item's existing values.
      */
     override fun invoke(item: InputViewItem) {
-        item.title = resString(R.string.home_device_edit_one)
+        item.title = getStringExt(R.string.home_device_edit_one)
         item.itemTag = "grnumber"
         item.itemKey = "grnumber"
     }

@@ -3,7 +3,7 @@ package com.example.smartgencloud.ui.device
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.helper.ext.getStringExt
-import util.TextFormat
+import format.TextFormatter
 
 object ModuleItemConfig: (InputViewItem) -> Unit {
 
@@ -19,7 +19,7 @@ object ModuleItemConfig: (InputViewItem) -> Unit {
             //设置输入类型
             inputType = 1
             //选择标题
-            xpTitle = TextFormat.join(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_six))
+            xpTitle = TextFormatter.format(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_six))
             //设置Item的Tag
             itemTag = "moduleid"
             //设置Item的Key

@@ -3,7 +3,7 @@ package com.example.smartgencloud.ui.device
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.helper.ext.getStringExt
-import util.TextFormat
+import format.TextFormatter
 
 /**
  * Needs the activity so its callback can read the stored brand id when loading control models.
@@ -23,7 +23,7 @@ class SeriesItemConfig (
             //设置输入类型
             inputType = 3
             //选择标题
-            xpTitle = TextFormat.join(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_sixteen))
+            xpTitle = TextFormatter.format(getStringExt(R.string.home_device_add_four),getStringExt(R.string.home_device_add_sixteen))
             //设置Item的Tag
             itemTag = "seriesid"
             //设置Item的Key

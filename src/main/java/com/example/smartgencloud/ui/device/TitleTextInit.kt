@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.ui.widget.item.TextViewItem
-import com.helper.ext.resString
+import com.helper.ext.getStringExt
 
 /**
  * Device title configuration.
@@ -10,6 +10,6 @@ import com.helper.ext.resString
 object TitleTextInit : (TextViewItem) -> Unit {
     override fun invoke(item: TextViewItem) {
         // Sets only the title; other TextViewItem fields keep their current values.
-        item.setTitle = resString(R.string.home_device_add_four)
+        item.setTitle = getStringExt(R.string.home_device_add_four)
     }
 }

@@ -1,11 +1,11 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
-import com.helper.ext.RxHttpCallBack
+import com.helper.ext.RxHttpRequestCallBack
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
 
 class AddDeviceCoroutine(
-    private val callBack: RxHttpCallBack<Any>,
+    private val callBack: RxHttpRequestCallBack<Any>,
     private val map: Map<String, String>,
 ) {
     suspend operator fun invoke() {

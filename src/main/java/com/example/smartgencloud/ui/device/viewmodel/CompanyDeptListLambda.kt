@@ -3,7 +3,7 @@ package com.example.smartgencloud.ui.device.viewmodel
 import com.example.smartgencloud.data.response.CompanyDeptData
 import com.helper.ext.RxHttpRequestCallBack
 import kotlinx.coroutines.CoroutineScope
-import rxhttp.wrapper.param.o_2
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
 class CompanyDeptListLambda(private val rxHttpRequestCallBack: RxHttpRequestCallBack<ArrayList<CompanyDeptData>>) {
@@ -13,7 +13,7 @@ class CompanyDeptListLambda(private val rxHttpRequestCallBack: RxHttpRequestCall
      */
     val invoke: suspend CoroutineScope.() -> Unit = {
         with(rxHttpRequestCallBack) {
-            liveData?.value = o_2.f("department/list")
+            liveData?.value = RxHttp.get("department/list")
                 .toAwaitResponse<ArrayList<CompanyDeptData>>()
                 .await()
         }

@@ -2,8 +2,8 @@ package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
 import com.helper.ext.RxHttpRequestCallBack
-import com.helper.ext.getStr
-import rxhttp.wrapper.param.o_2
+import com.helper.ext.getStringExt
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 import storage.KeyValueStore
 
@@ -13,14 +13,14 @@ import storage.KeyValueStore
  */
 val DelSubDeviceInfoCallback: (RxHttpRequestCallBack<Any>) -> Unit = {
     with(it) {
-        setAwait {
-            liveData?.value = o_2.n("subgenset/del")
-                .M0("token", KeyValueStore.instance().decodeString("deviceToke").toString())
+        setCoroutine {
+            liveData?.value = RxHttp.postForm("subgenset/del")
+                .add("token", KeyValueStore.get().decodeString("deviceToke").toString())
                 .toAwaitResponse<Any>()
                 .await()
         }
         retryCount = 1
-        setLoadingMessage(R.string.Loading.getStr())
+        setLoadingMessage(getStringExt(R.string.Loading))
         setUrl("subgenset/del")
     }
 }

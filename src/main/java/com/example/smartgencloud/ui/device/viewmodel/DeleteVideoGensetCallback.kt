@@ -1,16 +1,16 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.RxRequestCallBack
-import com.helper.ext.getString
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 
-class DeleteVideoGensetCallback(private val map: Map<String,Any>) :(RxRequestCallBack<Any>)-> Unit{
+class DeleteVideoGensetCallback(private val map: Map<String,Any>) :(RxHttpRequestCallBack<Any>)-> Unit{
 
-    override fun invoke(requestBack: RxRequestCallBack<Any>) {
+    override fun invoke(requestBack: RxHttpRequestCallBack<Any>) {
         // The coroutine gets this same map when the request runs.
-        requestBack.onRequest { DeleteVideoGensetCoroutine(requestBack,map) }
-        requestBack.setRequestType(1)
-        requestBack.setLoadingMessage(getString(R.string.Loading))
+        requestBack.setCoroutine { DeleteVideoGensetCoroutine(requestBack,map) }
+        requestBack.setLoadingType(1)
+        requestBack.setLoadingMessage(getStringExt(R.string.Loading))
         // This URL must match the path the coroutine sends to.
         requestBack.setUrl("videoGenset/del")
     }

@@ -1,14 +1,14 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
-import com.helper.ext.RxRequestCallBack
+import com.helper.ext.RxHttpRequestCallBack
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
 
 suspend fun DeleteVideoGensetCoroutine(
-    requestBack: RxRequestCallBack<Any>,
+    requestBack: RxHttpRequestCallBack<Any>,
     map: Map<String, @JvmSuppressWildcards Any>
 ){
     // With no LiveData attached, this returns before any request is sent.
-    val liveData = requestBack.getLiveData()?:return
-    liveData.value = RxHttp.n("videoGenset/del").P0(map).toAwait<Any>().await()
+    val liveData = requestBack.liveData?:return
+    liveData.value = RxHttp.postForm("videoGenset/del").addAll(map).toAwait<Any>().await()
 }

@@ -2,19 +2,19 @@ package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceDiagnoseBea
-import com.helper.ext.RxRequestCallBack
-import com.helper.ext.getString
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 
 /**
  * The token is captured once and goes to DeviceDiagnoseRangeCoroutine on every run.
  */
-class DeviceDiagnoseRangeCallback(private val token: String) :(RxRequestCallBack<DeviceDiagnoseBea>)-> Unit{
+class DeviceDiagnoseRangeCallback(private val token: String) :(RxHttpRequestCallBack<DeviceDiagnoseBea>)-> Unit{
 
 
-    override fun invoke(requestBack: RxRequestCallBack<DeviceDiagnoseBea>) {
-        requestBack.onRequest{ DeviceDiagnoseRangeCoroutine(requestBack,token)}
-        requestBack.setRequestType(1)
-        requestBack.setLoadingMessage(getString(R.string.Loading))
+    override fun invoke(requestBack: RxHttpRequestCallBack<DeviceDiagnoseBea>) {
+        requestBack.setCoroutine { DeviceDiagnoseRangeCoroutine(requestBack,token)}
+        requestBack.setLoadingType(1)
+        requestBack.setLoadingMessage(getStringExt(R.string.Loading))
         // Keep this path in step with the one in DeviceDiagnoseRangeCoroutine.
         requestBack.setUrl("diagnose/range")
     }

@@ -1,18 +1,18 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.data.response.DeviceDiagnoseBea
-import com.helper.ext.RxRequestCallBack
+import com.helper.ext.RxHttpRequestCallBack
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
-import storage.getMmkv
+import rxhttp.toAwait
+import storage.KeyValueStore
 
-suspend fun DeviceDiagnoseRangeCoroutine(requestBack: RxRequestCallBack<DeviceDiagnoseBea>,token: String){
-    val liveData = requestBack.getLiveData()?:return
+suspend fun DeviceDiagnoseRangeCoroutine(requestBack: RxHttpRequestCallBack<DeviceDiagnoseBea>,token: String){
+    val liveData = requestBack.liveData?:return
     // Like the data call, this reads userToken and language from MMKV fresh each time it is
     // requested.
-    liveData.value=RxHttp.n("diagnose/range")
-        .M0("token", token)
-        .M0("utoken", getMmkv().decodeString("userToken"))
-        .M0("language", getMmkv().decodeString("language"))
+    liveData.value=RxHttp.get("diagnose/range")
+        .add("token", token)
+        .add("utoken", KeyValueStore.get().decodeString("userToken"))
+        .add("language", KeyValueStore.get().decodeString("language"))
         .toAwait<DeviceDiagnoseBea>().await()
 }

@@ -1,16 +1,16 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.data.response.TrafficDataBean
-import com.helper.ext.RxRequestCallBack
+import com.helper.ext.RxHttpRequestCallBack
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
 
 suspend fun DeviceFlowCoroutine(
-    requestBack: RxRequestCallBack<TrafficDataBean>,
+    requestBack: RxHttpRequestCallBack<TrafficDataBean>,
     map: Map<String, @JvmSuppressWildcards String>
 ) {
-    val liveData = requestBack.getLiveData()?:return
+    val liveData = requestBack.liveData?:return
     // The map goes to Q0 as is; unlike the diagnose calls, no stored token or language is added.
-    liveData.value = RxHttp.m("iotcard/getinfo").Q0(map).toAwait<TrafficDataBean>().await()
+    liveData.value = RxHttp.get("iotcard/getinfo").addAll(map).toAwait<TrafficDataBean>().await()
 
 }

@@ -1,7 +1,7 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import storage.kv
+import storage.KeyValueStore
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.CompanyDeptData
 import com.example.smartgencloud.data.response.DeviceAddBean
@@ -53,25 +53,25 @@ class DeviceViewModel : BaseViewModel() {
     //设备添加model car
     fun getModelData() {
         rxHttpRequest {
-            onRequest = FetchModelData(this@DeviceViewModel)
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
+            setCoroutine { with(ModelDataCoroutine(this@DeviceViewModel)) { invoke() } }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
         }
     }
 
     // 获取Control型号
     fun getControlModel(brandid:String = "1",seriesid:String = "1") {
         rxHttpRequest {
-            onRequest = FetchControlModel(this@DeviceViewModel, brandid, seriesid)
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
+            setCoroutine { ControlModelCoroutine(brandid, seriesid) }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
         }
     }
 
     /**
      * @des 获取客户管理部门列表
      **/
-    fun getCompanyDepartmentList() = rxHttpRequestCallBack(DepartmentListCallback())
+    fun getCompanyDepartmentList() = rxHttpRequestCallBack(DepartmentListCallback)
 
     /**
      * @des 请求品牌
@@ -79,9 +79,9 @@ class DeviceViewModel : BaseViewModel() {
     fun getSeriesList(brandid: String = "1") {
         // brandid also falls back to "1" when omitted.
         rxHttpRequest {
-            onRequest = FetchSeriesList(this@DeviceViewModel, brandid)
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
+            setCoroutine { SeriesListCoroutine(this@DeviceViewModel, brandid)() }
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
         }
     }
 
@@ -109,25 +109,25 @@ class DeviceViewModel : BaseViewModel() {
     /**
      * @des 添加视频接口
      **/
-    fun setVideoGensetAdd(map: Map<String, Any?>) =
+    fun setVideoGensetAdd(map: Map<String, Any>) =
         rxHttpRequestCallBack(VideoGensetAddCallback(map))
 
     /**
      * @des 删除视频接口
      **/
-    fun setVideoGensetDel(map: Map<String, Any?>) =
+    fun setVideoGensetDel(map: Map<String, Any>) =
         rxHttpRequestCallBack(DeleteVideoGensetCallback(map))
 
     /**
      * 获取视频列表
      */
-    fun getDeviceVideoGensetList(map: Map<String, Any?>) =
+    fun getDeviceVideoGensetList(map: Map<String, Any>) =
         rxHttpRequestCallBack(VideoListRequest(map))
 
     /**
      * @des 获取设备子用户的角色信息
      **/
-    fun getDeviceSubRoleList() = rxHttpRequestCallBack(DataAuthRoleRequest())
+    fun getDeviceSubRoleList() = rxHttpRequestCallBack(DataAuthRoleRequest)
 
     /**
      * @des 获取诊断范围数据
@@ -145,7 +145,7 @@ class DeviceViewModel : BaseViewModel() {
      * @des 上传设备图片
      **/
     fun setDevicePhoto(map: Map<String, String>, file: File) =
-        rxHttpRequestCallBack(UploadPhotoCallback(file,params = map))
+        rxHttpRequestCallBack(UploadPhotoCallback(file, map.toMutableMap()))
 
     /**
      * @des 子设备详情
@@ -158,13 +158,13 @@ class DeviceViewModel : BaseViewModel() {
      **/
     fun getDeviceInfoAndDeviceUserAll(deviceToken: String) {
         rxHttpRequest {
-            onRequest = FetchDeviceInfoAndUsers(this@DeviceViewModel,deviceToken)
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
+            setCoroutine(FetchDeviceInfoAndUsers(this@DeviceViewModel,deviceToken))
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             // This uses the same request code as getDeviceInfo, so an observer that filters on
             // "genset/info" cannot tell the combined device-and-users load from the plain device
             // load.
-            requestCode = "genset/info"
+            setUrl("genset/info")
         }
     }
     /** 添加设备信息*/
@@ -186,7 +186,7 @@ class DeviceViewModel : BaseViewModel() {
     /**
      * @des 设置设备公司
      **/
-    fun setDeviceCompany(map: Map<String, Any?>) =
+    fun setDeviceCompany(map: Map<String, Any>) =
         rxHttpRequestCallBack(SubscribeCallback(map))
 
     /**
@@ -194,10 +194,10 @@ class DeviceViewModel : BaseViewModel() {
      */
     fun getDeviceInfo(deviceToken: String) {
         rxHttpRequest {
-            onRequest = FetchDeviceInfo(this@DeviceViewModel,deviceToken)
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
-            requestCode = "genset/info"
+            setCoroutine(FetchDeviceInfo(this@DeviceViewModel,deviceToken))
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
+            setUrl("genset/info")
         }
     }
 
@@ -208,22 +208,22 @@ class DeviceViewModel : BaseViewModel() {
         rxHttpRequestCallBack<Any> {
             // The server result is written only when resultState is non-null. If it is null, the
             // safe call skips the assignment and the response is dropped.
-            onRequest = {
-                resultState?.value = RxHttp.postForm("subgenset/add")
+            setCoroutine {
+                liveData?.value = RxHttp.postForm("subgenset/add")
                     .addAll(map)
                     .toAwaitResponse<Any>()
                     .await()
             }
             // The request code lets observers match this result to subgenset/add.
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
-            requestCode = "subgenset/add"
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
+            setUrl("subgenset/add")
         }
 
     /**
      * @des 子设备的删除
      **/
-    fun delSubDeviceInfo() = rxHttpRequestCallBack(DelSubDeviceInfoCallback())
+    fun delSubDeviceInfo() = rxHttpRequestCallBack(DelSubDeviceInfoCallback)
 
 
     /**
@@ -237,9 +237,9 @@ class DeviceViewModel : BaseViewModel() {
      * fields.
      */
     fun setDeviceRepairAdd(
-        map: Map<String, Any?>,
+        map: Map<String, Any>,
         selectList: ArrayList<LocalMedia>
-    ) = rxHttpRequestCallBack(RepairAddCallback(repairPaths = selectList,params = map))
+    ) = rxHttpRequestCallBack(RepairAddCallback(selectList, map))
 
 
     /**
@@ -254,17 +254,17 @@ class DeviceViewModel : BaseViewModel() {
             // The token comes from key-value storage under the key "deviceToke", not from a
             // parameter. That key must match the one the selected device's token was saved under,
             // or the server receives whatever decodeString returns for a missing key.
-            onRequest = {
+            setCoroutine {
                 // token of the currently selected device
-                resultState?.value = RxHttp.postForm("genset/del")
-                    .add("token", kv.decodeString("deviceToke").toString())
+                liveData?.value = RxHttp.postForm("genset/del")
+                    .add("token", KeyValueStore.get().decodeString("deviceToke").toString())
                     .toAwaitResponse<Any>()
                     .await()
             }
-            loadingType = 1
-            loadingMessage = getStringExt(R.string.Loading)
+            setLoadingType(1)
+            setLoadingMessage(getStringExt(R.string.Loading))
             // The request code lets observers match this result to genset/del.
-            requestCode = "genset/del"
+            setUrl("genset/del")
         }
 
     /**
@@ -277,7 +277,7 @@ class DeviceViewModel : BaseViewModel() {
      * @des 保存子设备信息
      **/
     fun setDeviceSubInfo(map: Map<String, String>) =
-        rxHttpRequestCallBack(SaveDeviceSubInfoCallback(map))
+        rxHttpRequestCallBack(SubInfoCallback(map))
 
     fun setMultiSub(map: Map<String, String>) =
         rxHttpRequestCallBack(MultiSubRequest(map))

@@ -1,21 +1,21 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.data.response.DeviceAddBean
-import com.helper.ext.RequestCallBack
+import com.helper.ext.RxHttpRequestCallBack
 import kotlinx.coroutines.CoroutineScope
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c_2
+import rxhttp.wrapper.parse.SmartParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class FetchDataAuthRoles(private val callBack: RequestCallBack<ArrayList<DeviceAddBean>>) :
+class FetchDataAuthRoles(private val callBack: RxHttpRequestCallBack<ArrayList<DeviceAddBean>>) :
     suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
-        // Sends no parameters and is skipped when liveData() is null. The full ArrayList type
+        // Sends no parameters and is skipped when liveData is null. The full ArrayList type
         // keeps elements parsed as DeviceAddBean.
-        callBack.liveData()?.value = RxHttp.n("role/getDataAuthRole")
-            .toAwait(c_2.a(typeOf<ArrayList<DeviceAddBean>>().javaType)).await()
+        callBack.liveData?.value = RxHttp.get("role/getDataAuthRole")
+            .toAwait(SmartParser.wrap<ArrayList<DeviceAddBean>>(typeOf<ArrayList<DeviceAddBean>>().javaType)).await()
     }
 }

@@ -4,7 +4,7 @@ import com.example.smartgencloud.data.response.DeviceInfoBean
 import kotlinx.coroutines.CoroutineScope
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c_2
+import rxhttp.wrapper.parse.SmartParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -18,7 +18,7 @@ class FetchDeviceInfo(private val viewModel: DeviceViewModel, private val device
         // Suspends until the body is parsed as DeviceInfoBean. If the await throws, the assignment
         // never happens and deviceInfoData keeps its value.
         viewModel.deviceInfoData.value =
-            RxHttp.n("genset/info").M0("token", deviceToken)
-                .toAwait(c_2.a(typeOf<DeviceInfoBean>().javaType)).await()
+            RxHttp.get("genset/info").add("token", deviceToken)
+                .toAwait(SmartParser.wrap<DeviceInfoBean>(typeOf<DeviceInfoBean>().javaType)).await()
     }
 }

@@ -3,9 +3,9 @@ package com.example.smartgencloud.ui.device.viewmodel
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceVideoBean
 import com.helper.ext.RxHttpRequest
-import com.helper.ext.getString
+import com.helper.ext.getStringExt
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
 
 class GensetListRequest(
     private val loadingXml: Boolean,
@@ -19,11 +19,11 @@ class GensetListRequest(
             it.setCoroutine {
                 val liveData = viewModel.deviceVideoData
 
-                // Page size is fixed at 10; page is sent as its decimal text, so page 3 goes out
+                // Page size is fixed at 20; page is sent as its decimal text, so page 3 goes out
                 // as "3".
                 val deviceVideoBean = RxHttp.postForm("videoGenset/list")
                     .add("page", "$page")
-                    .add("limit", 10)
+                    .add("limit", 20)
                     .add("gensetId", gensetId)
                     .toAwait<DeviceVideoBean>()
                     .await()
@@ -33,8 +33,8 @@ class GensetListRequest(
                 liveData.value = deviceVideoBean
             }
             // loadingXml only switches the loading mode between 1 and 0.
-            it.setLoadingMode(if (loadingXml) 1 else 0)
-            it.setLoadingMessage(R.string.Loading.getString())
+            it.setLoadingType(if (loadingXml) 1 else 0)
+            it.setLoadingMessage(getStringExt(R.string.Loading))
             it.setUrl("genset/mylist")
         }
     }

@@ -1,8 +1,8 @@
 package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
-import com.helper.ext.RequestCallBack
-import com.helper.ext.getStringRes
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 import com.luck.picture.lib.entity.LocalMedia
 
 import java.io.File
@@ -12,7 +12,7 @@ import kotlin.reflect.typeOf
 
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.c_2
+import rxhttp.wrapper.parse.SmartParser
 
 import upload.UploadFile
 
@@ -20,9 +20,9 @@ import upload.UploadFile
 class RepairAddCallback(
     private val selectList: ArrayList<LocalMedia>,
     private val map: Map<String, Any>,
-) : (RequestCallBack<Any>) -> Unit {
-    override fun invoke(callBack: RequestCallBack<Any>) {
-        callBack.coroutine {
+) : (RxHttpRequestCallBack<Any>) -> Unit {
+    override fun invoke(callBack: RxHttpRequestCallBack<Any>) {
+        callBack.setCoroutine {
             val fileList = ArrayList<UploadFile>()
             // An empty selection still submits the form, with an empty file list.
             if (selectList.isNotEmpty()) {
@@ -32,17 +32,17 @@ class RepairAddCallback(
                     fileList.add(UploadFile("files[]", File(localMedia.compressPath)))
                 }
             }
-            val liveData = callBack.liveData()
+            val liveData = callBack.liveData
             // With no LiveData, the gathered files are never sent.
             if (liveData != null) {
                 liveData.value =
-                    RxHttp.m("baoxiu/add").Q0(map).a1(fileList)
-                        .toAwait(c_2.a<Any>(typeOf<Any>().javaType))
+                    RxHttp.postForm("baoxiu/add").addAll(map).addFiles(fileList)
+                        .toAwait(SmartParser.wrap<Any>(typeOf<Any>().javaType))
                         .await()
             }
         }
-        callBack.method(1)
-        callBack.loadingMessage(getStringRes(R.string.Loading))
-        callBack.url("baoxiu/add")
+        callBack.setLoadingType(1)
+        callBack.setLoadingMessage(getStringExt(R.string.Loading))
+        callBack.setUrl("baoxiu/add")
     }
 }

@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
 import com.helper.ext.RxHttpRequestCallBack
-import com.helper.ext.getStr
+import com.helper.ext.getStringExt
 import network.ApiRepository
 
 /**
@@ -13,13 +13,13 @@ class TransferDeviceCallback(private val map: Map<String, String>) :
     (RxHttpRequestCallBack<Any>) -> Unit {
     override fun invoke(rxHttpRequestCallBack: RxHttpRequestCallBack<Any>) {
         with(rxHttpRequestCallBack) {
-            setAwait {
+            setCoroutine {
                 // If liveData is null, the response is still awaited but discarded.
                 liveData?.value = ApiRepository.transferDevice(map)
                     .await()
             }
             retryCount = 1
-            setLoadingMessage(R.string.Loading.getStr())
+            setLoadingMessage(getStringExt(R.string.Loading))
             setUrl("genset/transferdevice")
         }
     }

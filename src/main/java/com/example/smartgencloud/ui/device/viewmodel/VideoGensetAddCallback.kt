@@ -2,8 +2,8 @@ package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
 import com.helper.ext.RxHttpRequestCallBack
-import com.helper.ext.getStr
-import rxhttp.wrapper.param.o_2
+import com.helper.ext.getStringExt
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
 /**
@@ -14,14 +14,14 @@ class VideoGensetAddCallback(private val map: Map<String, Any>) :
     (RxHttpRequestCallBack<Any>) -> Unit {
     override fun invoke(rxHttpRequestCallBack: RxHttpRequestCallBack<Any>) {
         with(rxHttpRequestCallBack) {
-            setAwait {
-                liveData?.value = o_2.n("videoGenset/add")
-                    .P0(map)
+            setCoroutine {
+                liveData?.value = RxHttp.postForm("videoGenset/add")
+                    .addAll(map)
                     .toAwaitResponse<Any>()
                     .await()
             }
             retryCount = 1
-            setLoadingMessage(R.string.Loading.getStr())
+            setLoadingMessage(getStringExt(R.string.Loading))
             // Keep equal to the request path in setAwait.
             setUrl("videoGenset/add")
         }

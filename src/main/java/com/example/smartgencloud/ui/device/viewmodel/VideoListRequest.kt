@@ -2,16 +2,16 @@ package com.example.smartgencloud.ui.device.viewmodel
 
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceVideoBean
-import com.helper.ext.RxHttpCallBack
-import com.helper.ext.getString
+import com.helper.ext.RxHttpRequestCallBack
+import com.helper.ext.getStringExt
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwait
+import rxhttp.toAwait
 
 class VideoListRequest(
     private val map: Map<String, Any>,
-) : (RxHttpCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) -> Unit {
+) : (RxHttpRequestCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) -> Unit {
 
-    override fun invoke(callBack: RxHttpCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) {
+    override fun invoke(callBack: RxHttpRequestCallBack<ArrayList<DeviceVideoBean.DeviceVideoData>>) {
         callBack.also {
             it.setCoroutine {
                 // Without a liveData on the callback, no request is sent and nothing is published.
@@ -26,8 +26,8 @@ class VideoListRequest(
                 // A failed await throws before this line, leaving the earlier list in place.
                 liveData.value = bean
             }
-            it.setLoadingMode(1)
-            it.setLoadingMessage(R.string.Loading.getString())
+            it.setLoadingType(1)
+            it.setLoadingMessage(getStringExt(R.string.Loading))
             it.setUrl("videoMonitor2/list")
         }
     }
