@@ -1,10 +1,14 @@
 package com.example.smartgencloud
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.api.ApiConfig
 import cloudserver.CloudServer
 import org.robolectric.Shadows.shadowOf
 import storage.KeyValueStore
+import java.time.Duration
 
 /** Starts the server replacement with the app pointed at it, seeds the store, and waits for answers. */
 object TestSupport {
@@ -21,4 +25,15 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** Runs the main looper's frames that are due soon (the layout of lists after their data changed). */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The shown text view under [root] that reads [text]. */
+    fun viewWithText(root: View, text: String): TextView =
+        views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
 }

@@ -3,8 +3,7 @@ package com.example.smartgencloud.ui.mine
 import android.os.Bundle
 import android.text.InputType
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.I
-import com.angcyo.dsladapter.R0
+import com.angcyo.dsladapter.findItemByTag
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.softinput.setWindowSoftInput
@@ -14,12 +13,12 @@ import com.example.smartgencloud.data.response.DeviceAddBean
 import com.example.smartgencloud.databinding.LayoutDeviceInfoEditItemBinding
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
-import com.helper.ext.click
+import com.helper.ext.clickDebounce
 import com.helper.ext.dp
-import com.helper.ext.getColorRes
-import com.helper.ext.showSuccessToast
-import com.helper.ext.strRes
-import common.setup
+import com.helper.ext.getColorExt
+import com.helper.ext.getStringExt
+import com.helper.ext.showToast
+import toolbar.initBack
 
 class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditItemBinding>() {
     val inputListItem = DslAdapter()
@@ -27,26 +26,26 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
     private fun initAddItemView() {
         inputListItem.render {
             InputViewItem().invoke {
-                title = strRes(R.string.mine_user_monitor_three)
+                title = getStringExt(R.string.mine_user_monitor_three)
                 inputType = InputType.TYPE_CLASS_TEXT
                 itemKey = "type"//表单中使用
                 itemTag = "type"
             }
             InputViewItem().invoke {
-                title = strRes(R.string.mine_user_monitor_four)
-                hit = strRes(R.string.home_device_add_one_hit) + strRes(R.string.mine_user_monitor_four)
+                title = getStringExt(R.string.mine_user_monitor_four)
+                hit = getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.mine_user_monitor_four)
                 itemKey = "name"//表单中使用
                 itemTag = "name"
             }
             InputViewItem().invoke {
-                title = strRes(R.string.mine_user_monitor_five)
-                hit = strRes(R.string.home_device_add_one_hit) + strRes(R.string.mine_user_monitor_five)
+                title = getStringExt(R.string.mine_user_monitor_five)
+                hit = getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.mine_user_monitor_five)
                 itemKey = "key"//表单中使用
                 itemTag = "key"
             }
             InputViewItem().invoke {
-                title = strRes(R.string.mine_user_monitor_six)
-                hit = strRes(R.string.home_device_add_one_hit) + strRes(R.string.mine_user_monitor_six)
+                title = getStringExt(R.string.mine_user_monitor_six)
+                hit = getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.mine_user_monitor_six)
                 itemKey = "secret"//表单中使用
                 itemTag = "secret"
             }
@@ -54,15 +53,15 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.setup(
-            title = strRes(R.string.mine_user_monitor_two),
+        mToolbar.initBack(
+            title = getStringExt(R.string.mine_user_monitor_two),
             onBack = { finish() },
-            onRight = {},
+            onRightClick = {},
             showBack = true
         )
 
         mBind.tvDeviceInfoItemOk.apply {
-            text = strRes(R.string.device_info_maintain_add_three)
+            text = getStringExt(R.string.device_info_maintain_add_three)
         }
         // Pushes the input list up with padding when the keyboard opens, so the lower fields stay
         // visible.
@@ -72,7 +71,7 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
             adapter = inputListItem
             linear()
             divider {
-                setColor(getColorRes(R.color.gray_e2e))
+                setColor(getColorExt(R.color.gray_e2e))
                 setMargin(20, 20, true)
                 setDivider(0.5f.dp)
                 endVisible = true
@@ -83,14 +82,14 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
         initAddItemView()
 
         //初始化类型数据值
-        val typeItem = inputListItem.adapterItems.I("type")
+        val typeItem = inputListItem.adapterItems.findItemByTag("type")
         (typeItem as InputViewItem).xplist = listOf(DeviceAddBean(1, "萤石"), DeviceAddBean(2, "乐橙"))
         // Redraws the "type" item so its new choice list (1 and 2) shows.
-        inputListItem.R0("type")
+        inputListItem.updateItem("type")
     }
 
     override fun onBindViewClick() {
-        mBind.tvDeviceInfoItemOk.click {
+        mBind.tvDeviceInfoItemOk.clickDebounce {
             val m = mutableMapOf<String, Any?>()
             inputListItem.adapterItems.forEach {
                 // Items without a tag are left out of the form. Every tagged item is cast to
@@ -99,13 +98,13 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
                     val result = it as InputViewItem
 
                     // If two items share a key, the later one's value overwrites the earlier.
-                    m[result.key] = result.value
+                    m[result.itemKey] = result.value
                 }
             }
             // With a null result nothing is observed and the screen stays open. Otherwise each
             // emitted result shows the toast and closes the screen.
             mViewModel.setVideoAccountAdd(m)?.observe(this) {
-                showSuccessToast(strRes(R.string.Success))
+                showToast(getStringExt(R.string.Success))
                 finish()
             }
         }

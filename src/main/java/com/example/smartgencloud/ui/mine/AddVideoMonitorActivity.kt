@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.I
-import com.angcyo.dsladapter.R0
+import com.angcyo.dsladapter.findItemByTag
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.softinput.setWindowSoftInput
@@ -20,10 +19,10 @@ import com.helper.ext.dp
 import com.helper.ext.getColorExt
 import com.helper.ext.getDrawableExt
 import com.helper.ext.getStringExt
-import com.helper.ext.onDebouncing
+import com.helper.ext.clickDebounce
 import com.helper.ext.showToast
 import com.huawei.hms.ml.scan.HmsScan
-import toolbar.toolbarTitle
+import toolbar.initBack
 
 /**
  * Form screen that submits type, account, name, serial and code as one map to add a video monitor.
@@ -43,12 +42,12 @@ class AddVideoMonitorActivity :
                 itemKey = "type"
                 itemTag = "type"
                 hit = getStringExt(R.string.home_device_add_two_hit)
-                updateSelectClickSend = object : InputViewItem.SelectClickListener {
+                updateSelectClickSend = object : InputViewItem.OnSelectListener {
                     // Offer only the accounts matching the selected type: 1 is system, anything else custom
-                    override fun onSelected(type: Int) {
+                    override fun onSelect(type: Int) {
                         // This key must match the itemKey given to the account row, or the cast
                         // and lookup fail.
-                        val item = inputListItem.adapterItems.I("account_id") as InputViewItem
+                        val item = inputListItem.adapterItems.findItemByTag("account_id") as InputViewItem
                         val dataNew = arrayListOf<DeviceAddBean>()
                         accountType.forEach {
                             // An account is kept when both sides agree: type 1 keeps accounts with
@@ -59,7 +58,7 @@ class AddVideoMonitorActivity :
                             }
                         }
                         item.xplist = dataNew
-                        inputListItem.R0("account_id")
+                        inputListItem.updateItem("account_id")
                     }
                 }
             }
@@ -96,10 +95,10 @@ class AddVideoMonitorActivity :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.toolbarTitle(
+        mToolbar.initBack(
             getStringExt(R.string.mine_user_monitor_eight),
             onBack = { finish() },
-            onRight = {},
+            onRightClick = {},
             showBack = true
         )
         mBind.tvDeviceInfoItemOk.text = getStringExt(R.string.device_info_maintain_add_three)
@@ -115,14 +114,14 @@ class AddVideoMonitorActivity :
         // The rows must be rendered before they are looked up by key, so the "type" lookup below
         // has to follow this call.
         initAddItemView()
-        val item = inputListItem.adapterItems.I("type") as InputViewItem
+        val item = inputListItem.adapterItems.findItemByTag("type") as InputViewItem
         // Id 1 is the value onSelected treats as the system type. Every other id selects the
         // non-system accounts.
         item.xplist = listOf(
             DeviceAddBean(1,"系统"),
             DeviceAddBean(2,"自定义"),
         )
-        inputListItem.R0("type")
+        inputListItem.updateItem("type")
         onLoadRetry()
     }
 
@@ -135,22 +134,22 @@ class AddVideoMonitorActivity :
             if (requestCode == 600) {
                 obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
                 if (obj != null) {
-                    val item = inputListItem.adapterItems.I("serial") as InputViewItem
+                    val item = inputListItem.adapterItems.findItemByTag("serial") as InputViewItem
                     item.inputText = obj.originalValue
-                    inputListItem.R0("serial")
+                    inputListItem.updateItem("serial")
                 }
             }
         }
     }
 
     override fun onBindViewClick() {
-        mBind.tvDeviceInfoItemOk.onDebouncing {
+        mBind.tvDeviceInfoItemOk.clickDebounce {
             val params = mutableMapOf<String,String>()
             inputListItem.adapterItems.forEach {
                 // Only rows with an itemTag are sent, so every row here adds its key and current
                 // value to the request.
                 if(it.itemTag!=null){
-                    params[(it as InputViewItem).key] = it.value
+                    params[(it as InputViewItem).itemKey] = it.value
                 }
             }
             mViewModel.setVideoMonitorAdd(

@@ -11,7 +11,7 @@ import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceRepairData
 import com.example.smartgencloud.ui.company.item.CompanyReviewTwoItem
 import com.helper.ext.getStringExt
-import com.helper.ext.toSerializable
+import com.helper.ext.toJson
 import com.helper.ext.toStartActivity
 
 class DetailHolderBinder : (BindingAdapter.BindingViewHolder) -> Unit {
@@ -85,7 +85,7 @@ class DetailHolderBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         dslData.forEach {
             (it as CompanyReviewTwoItem).itemClick = {
                 val bundle = Bundle()
-                bundle.putSerializable("dataInfo", holder.getModel<Any>().toSerializable())
+                bundle.putString("dataInfo", toJson(holder.getModel<Any>()))
                 toStartActivity(DeviceServeListInfoActivity::class.java, bundle)
             }
         }

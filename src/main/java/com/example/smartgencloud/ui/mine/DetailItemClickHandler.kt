@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.mine
 
 import android.os.Bundle
 import com.drake.brv.BindingAdapter
-import com.helper.ext.toSerializable
+import com.helper.ext.toJson
 import com.helper.ext.toStartActivity
 
 class DetailItemClickHandler : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
@@ -14,7 +14,7 @@ class DetailItemClickHandler : Function2<BindingAdapter.BindingViewHolder, Int, 
         val bundle = Bundle()
         // This uses the same dataInfo key as DetailHolderBinder, so tapping the row or its inner
         // items starts the detail screen with matching extras.
-        bundle.putSerializable("dataInfo", holder.getModel<Any>().toSerializable())
+        bundle.putString("dataInfo", toJson(holder.getModel<Any>()))
         toStartActivity(DeviceServeListInfoActivity::class.java, bundle)
     }
 

@@ -26,7 +26,7 @@ class DetailListSetup : (BindingAdapter, RecyclerView) -> Unit {
         }
         adapter.onBind(DetailHolderBinder.instance)
         // Only taps on ll_detail_item_item open the detail screen.
-        adapter.onClick(R.id.ll_detail_item_item, DetailItemClickHandler.instance)
+        adapter.onClick(R.id.ll_detail_item_item, block = DetailItemClickHandler.instance)
     }
 
     companion object {

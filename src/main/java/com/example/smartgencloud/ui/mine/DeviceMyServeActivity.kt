@@ -12,19 +12,19 @@ import com.example.smartgencloud.data.response.DeviceRepairData
 import com.example.smartgencloud.databinding.LayoutBrvGrayBinding
 import com.example.smartgencloud.ui.company.item.CompanyReviewTwoItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
-import com.helper.ext.getStr
-import com.helper.ext.startActivityWith
+import com.helper.ext.getStringExt
 import com.helper.ext.toJson
-import ext.initToolbar
+import com.helper.ext.toStartActivity
+import toolbar.initBack
 import kotlin.math.ceil
 
 class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
-            title = getStr(R.string.home_device_repair_my),
-            action = {},
-            leftAction = { finish() },
+        mToolbar.initBack(
+            title = getStringExt(R.string.home_device_repair_my),
+            onRightClick = {},
+            onBack = { finish() },
             showBack = true)
 
         // index is the refresh layout's own page counter, so refresh and load-more make the same
@@ -49,42 +49,42 @@ class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>(
 
                         this.render {
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_eight)
+                                setTitle = getStringExt(R.string.home_device_repair_add_eight)
                                 // A null field leaves setContent unassigned, so that item keeps
                                 // its default content.
                                 model.gsname?.also { setContent = it }
                             }
 
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_one)
+                                setTitle = getStringExt(R.string.home_device_repair_add_one)
                                 model.lianxiren?.also { setContent = it }
                             }
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_two)
+                                setTitle = getStringExt(R.string.home_device_repair_add_two)
                                 model.lianxidianhua?.also { setContent = it }
                             }
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_five)
+                                setTitle = getStringExt(R.string.home_device_repair_add_five)
                                 model.guzhangmiaoshu?.also { setContent = it }
                             }
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.device_info_maintain_one_five)
+                                setTitle = getStringExt(R.string.device_info_maintain_one_five)
                                 // A status outside 1 to 5 shows an empty string.
                                 setContent = when (model.status) {
-                                    1 -> getStr(R.string.home_device_repair_add_eight_one)
-                                    2 -> getStr(R.string.home_device_repair_add_eight_two)
-                                    3 -> getStr(R.string.device_info_maintain_two_one)
-                                    4 -> getStr(R.string.home_device_repair_add_eight_three)
-                                    5 -> getStr(R.string.home_device_repair_add_eight_four)
+                                    1 -> getStringExt(R.string.home_device_repair_add_eight_one)
+                                    2 -> getStringExt(R.string.home_device_repair_add_eight_two)
+                                    3 -> getStringExt(R.string.device_info_maintain_two_one)
+                                    4 -> getStringExt(R.string.home_device_repair_add_eight_three)
+                                    5 -> getStringExt(R.string.home_device_repair_add_eight_four)
                                     else -> ""
                                 }
                             }
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_nine)
+                                setTitle = getStringExt(R.string.home_device_repair_add_nine)
                                 model.addtime?.also { setContent = it }
                             }
                             CompanyReviewTwoItem().invoke {
-                                setTitle = getStr(R.string.home_device_repair_add_three)
+                                setTitle = getStringExt(R.string.home_device_repair_add_three)
                                 model.fuwudizhi?.also { setContent = it }
                             }
                         }
@@ -98,7 +98,7 @@ class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>(
                                 val bundle = Bundle()
                                 val put = toJson(model)
                                 bundle.putString("dataInfo", put)
-                                startActivityWith(DeviceMyServeInfoActivity::class.java, bundle)
+                                toStartActivity(DeviceMyServeInfoActivity::class.java, bundle)
                             }
                         }
                     }
@@ -111,7 +111,7 @@ class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>(
                 val model = getModel<DeviceRepairData>()
                 val bundle = Bundle()
                 bundle.putString("dataInfo", toJson(model))
-                startActivityWith(DeviceMyServeInfoActivity::class.java, bundle)
+                toStartActivity(DeviceMyServeInfoActivity::class.java, bundle)
             }
         }
         // The first load goes through the retry path and always starts at page 1.

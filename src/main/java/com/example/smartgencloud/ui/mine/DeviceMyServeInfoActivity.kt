@@ -16,22 +16,22 @@ import com.example.smartgencloud.databinding.LayoutBrvGrayBinding
 import com.example.smartgencloud.ui.company.item.CompanyReviewTwoItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
 import com.example.smartgencloud.ui.widget.item.SublistImageItem
-import com.helper.ext.getRes
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
 import com.helper.ext.setVisible
 import com.helper.ext.showToast
-import dialog.AppDialog
-import toolbar.initToolbar
+import com.lxj.xpopup.XPopup
+import toolbar.initBack
 
 class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>() {
 
     lateinit var dataInfo: DeviceRepairData
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initToolbar(
-            getRes(R.string.home_device_repair_my_one),
-            onClickBack = { finish() },
-            onClickRight = {},
+        mToolbar.initBack(
+            getStringExt(R.string.home_device_repair_my_one),
+            onBack = { finish() },
+            onRightClick = {},
             showBack = true
         )
 
@@ -61,7 +61,7 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                     // The invoke call adds the item to detailAdapter. Rows appear in the order of
                     // these blocks.
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_eight)
+                        setTitle = getStringExt(R.string.home_device_repair_add_eight)
                         // A null field leaves the row's content unset, so only the title shows.
                         // The same rule applies to the rows below.
                         model.gsname?.let {
@@ -69,13 +69,13 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_one)
+                        setTitle = getStringExt(R.string.home_device_repair_add_one)
                         model.lianxiren?.let {
                             setContent = it
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_two)
+                        setTitle = getStringExt(R.string.home_device_repair_add_two)
                         model.lianxidianhua?.let {
                             setContent = it
                         }
@@ -86,52 +86,52 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                     if (model.guzhangtupian.isNotBlank()) {
                         val urlList = ArrayList<String>()
                         model.guzhangtupian.split("|").forEach {
-                            urlList.add(ApiConfig.getBaseUrl() + it)
+                            urlList.add(ApiConfig.baseUrl + it)
                         }
                         SublistImageItem()() {
-                            setTitle = getRes(R.string.home_device_repair_add_four)
+                            setTitle = getStringExt(R.string.home_device_repair_add_four)
                             selectList = urlList
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_five)
+                        setTitle = getStringExt(R.string.home_device_repair_add_five)
                         model.guzhangmiaoshu?.let {
                             setContent = it
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_fix)
+                        setTitle = getStringExt(R.string.home_device_repair_add_fix)
                         model.chulifangan?.let {
                             setContent = it
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_seven)
+                        setTitle = getStringExt(R.string.home_device_repair_add_seven)
                         model.chulijieguo?.let {
                             setContent = it
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.device_info_maintain_one_five)
+                        setTitle = getStringExt(R.string.device_info_maintain_one_five)
                         // Status values 1 to 5 each map to a label. Any other value shows an empty
                         // string.
                         setContent = when (model.status) {
-                            1 -> getRes(R.string.home_device_repair_add_eight_one)
-                            2 -> getRes(R.string.home_device_repair_add_eight_two)
-                            3 -> getRes(R.string.device_info_maintain_two_one)
-                            4 -> getRes(R.string.home_device_repair_add_eight_three)
-                            5 -> getRes(R.string.home_device_repair_add_eight_four)
+                            1 -> getStringExt(R.string.home_device_repair_add_eight_one)
+                            2 -> getStringExt(R.string.home_device_repair_add_eight_two)
+                            3 -> getStringExt(R.string.device_info_maintain_two_one)
+                            4 -> getStringExt(R.string.home_device_repair_add_eight_three)
+                            5 -> getStringExt(R.string.home_device_repair_add_eight_four)
                             else -> ""
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_nine)
+                        setTitle = getStringExt(R.string.home_device_repair_add_nine)
                         model.addtime?.let {
                             setContent = it
                         }
                     }
                     CompanyReviewTwoItem()() {
-                        setTitle = getRes(R.string.home_device_repair_add_three)
+                        setTitle = getStringExt(R.string.home_device_repair_add_three)
                         model.fuwudizhi?.let {
                             setContent = it
                         }
@@ -149,11 +149,11 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->
                                 itemHolder.tv(R.id.tv_detail_item_more)?.apply {
-                                    text = getRes(R.string.home_device_repair_add_ten_two)
+                                    text = getStringExt(R.string.home_device_repair_add_ten_two)
                                     setOnClickListener {
-                                        AppDialog.PopupBuilder(this@DeviceMyServeInfoActivity).asConfirm(
+                                        XPopup.Builder(this@DeviceMyServeInfoActivity).asConfirm(
                                             "",
-                                            getRes(R.string.home_device_repair_add_ten_three)
+                                            getStringExt(R.string.home_device_repair_add_ten_three)
                                         ) {
                                             // If setDeviceRepair returns null, nothing is
                                             // observed, so no toast appears and the screen stays
@@ -164,7 +164,7 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                                                     "type" to 1
                                                 )
                                             )?.observe(this@DeviceMyServeInfoActivity) {
-                                                showToast(getRes(R.string.Success))
+                                                showToast(getStringExt(R.string.Success))
                                                 // After a type 1 request succeeds, the screen
                                                 // closes. The observer runs for each value the
                                                 // returned LiveData emits.
@@ -182,10 +182,10 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->
                                 itemHolder.tv(R.id.tv_detail_item_more)?.apply {
-                                    text = getRes(R.string.home_device_repair_add_ten_one)
+                                    text = getStringExt(R.string.home_device_repair_add_ten_one)
                                     setOnClickListener {
-                                        AppDialog.PopupBuilder(this@DeviceMyServeInfoActivity).asInput(
-                                            getRes(R.string.home_device_repair_add_ten_one),
+                                        XPopup.Builder(this@DeviceMyServeInfoActivity).asInputConfirm(
+                                            getStringExt(R.string.home_device_repair_add_ten_one),
                                             ""
                                         ) { content ->
                                             mViewModel.setDeviceRepair(
@@ -195,7 +195,7 @@ class DeviceMyServeInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBindi
                                                     "pingjia" to content
                                                 )
                                             )?.observe(this@DeviceMyServeInfoActivity) {
-                                                showToast(getRes(R.string.Success))
+                                                showToast(getStringExt(R.string.Success))
                                             }
                                         }.show()
                                     }

@@ -16,11 +16,11 @@ import com.example.smartgencloud.databinding.LayoutBrvGrayBinding
 import com.example.smartgencloud.ui.company.item.CompanyReviewTwoItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
 import com.example.smartgencloud.ui.widget.item.SublistImageItem
-import com.helper.ext.getStringRes
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
 import com.helper.ext.setVisible
-import popup.Popup.PopupBuilder
-import toolbar.initToolbar
+import com.lxj.xpopup.XPopup
+import toolbar.initBack
 
 /**
  * Shows a single repair record, passed in as JSON, as one list row with its details and, for
@@ -35,11 +35,11 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
 
     override fun initView(savedInstanceState: Bundle?) {
         //初始化标题
-        mToolbar.initToolbar(
-            getStringRes(R.string.home_device_repair_my_one),
-            onLeftBack = { finish() },
+        mToolbar.initBack(
+            getStringExt(R.string.home_device_repair_my_one),
+            onBack = { finish() },
             onRightClick = {},
-            isShowBack = true
+            showBack = true
         )
         //获取数据
         val bundle = intent.extras
@@ -71,7 +71,7 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                 adapter1.render {
                     // 基本信息
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_eight))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_eight))
                         // A null field leaves the content unset, and the row still shows with its
                         // title only.
                         model.gsname?.let {
@@ -80,14 +80,14 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                     }
 
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_one))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_one))
                         model.lianxiren?.let {
                             setSetContent(it)
                         }
                     }
 
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_two))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_two))
                         model.lianxidianhua?.let {
                             setSetContent(it)
                         }
@@ -101,57 +101,57 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                         val imgListS = model.guzhangtupian.split("|")
                         val imgList = ArrayList<String>()
                         imgListS.forEach {
-                            val imgurl = ApiConfig.getBaseUrl() + it
+                            val imgurl = ApiConfig.baseUrl + it
                             imgList.add(imgurl)
                         }
                         SublistImageItem().invoke {
-                            setSetTitle(getStringRes(R.string.home_device_repair_add_four))
+                            setSetTitle(getStringExt(R.string.home_device_repair_add_four))
                             setSelectList(imgList)
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_five))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_five))
                         model.guzhangmiaoshu?.let {
                             setSetContent(it)
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_fix))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_fix))
                         model.chulifangan?.let {
                             setSetContent(it)
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_seven))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_seven))
                         model.chulijieguo?.let {
                             setSetContent(it)
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.device_info_maintain_one_five))
+                        setSetTitle(getStringExt(R.string.device_info_maintain_one_five))
                         // Only statuses 1 to 5 have a label; any other value shows an empty
                         // string.
                         model.status.let {
                             setSetContent(
                                 when (model.status) {
-                                    1 -> getStringRes(R.string.home_device_repair_add_eight_one)
-                                    2 -> getStringRes(R.string.home_device_repair_add_eight_two)
-                                    3 -> getStringRes(R.string.device_info_maintain_two_one)
-                                    4 -> getStringRes(R.string.home_device_repair_add_eight_three)
-                                    5 -> getStringRes(R.string.home_device_repair_add_eight_four)
+                                    1 -> getStringExt(R.string.home_device_repair_add_eight_one)
+                                    2 -> getStringExt(R.string.home_device_repair_add_eight_two)
+                                    3 -> getStringExt(R.string.device_info_maintain_two_one)
+                                    4 -> getStringExt(R.string.home_device_repair_add_eight_three)
+                                    5 -> getStringExt(R.string.home_device_repair_add_eight_four)
                                     else -> ""
                                 }
                             )
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_nine))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_nine))
                         model.addtime?.let {
                             setSetContent(it)
                         }
                     }
                     CompanyReviewTwoItem().invoke {
-                        setSetTitle(getStringRes(R.string.home_device_repair_add_three))
+                        setSetTitle(getStringExt(R.string.home_device_repair_add_three))
                         model.fuwudizhi?.let {
                             setSetContent(it)
                         }
@@ -168,9 +168,9 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->
                                 itemHolder.tv(R.id.tv_detail_item_more)?.let {
-                                    it.text = getStringRes(R.string.home_device_repair_add_ten)
+                                    it.text = getStringExt(R.string.home_device_repair_add_ten)
                                     it.setOnClickListener {view->
-                                        PopupBuilder(this@DeviceServeListInfoActivity).inputConfirm(getStringRes(R.string.home_device_repair_add_fix),"") {it->
+                                        XPopup.Builder(this@DeviceServeListInfoActivity).asInputConfirm(getStringExt(R.string.home_device_repair_add_fix),"") {it->
                                             val params= mapOf("chulifangan" to it,"id" to model.id,"type" to 3)
                                             // The result is observed with this activity as the
                                             // lifecycle owner, so the observer is removed when the
@@ -190,9 +190,9 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->
                                 itemHolder.tv(R.id.tv_detail_item_more)?.let {
-                                    it.text = getStringRes(R.string.device_info_maintain_two_one)
+                                    it.text = getStringExt(R.string.device_info_maintain_two_one)
                                     it.setOnClickListener {view->
-                                        PopupBuilder(this@DeviceServeListInfoActivity).inputConfirm(getStringRes(R.string.home_device_repair_add_seven),"") {it->
+                                        XPopup.Builder(this@DeviceServeListInfoActivity).asInputConfirm(getStringExt(R.string.home_device_repair_add_seven),"") {it->
                                             val params= mapOf("id" to model.id,"type" to 4,"chulijieguo" to it)
                                             mViewModel.setDeviceRepair(params)?.observe(this@DeviceServeListInfoActivity) {resultit->
                                             }

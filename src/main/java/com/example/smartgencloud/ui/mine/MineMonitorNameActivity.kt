@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import toolbar.set_tb
+import toolbar.initBack
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslViewHolder
 import com.angcyo.dsladapter.dslItem
@@ -20,12 +20,12 @@ import com.example.smartgencloud.ui.company.item.CompanyReviewTwoItem
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
 import com.example.smartgencloud.ui.widget.PopupListView
-import com.helper.ext.click
+import com.helper.ext.clickDebounce
 import com.helper.ext.getStringExt
-import com.helper.ext.toast
+import com.helper.ext.setVisible
+import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
-import com.helper.ext.visible
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import kotlin.math.ceil
 
 class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBinding>() {
@@ -39,9 +39,9 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mToolbar.set_tb(getStringExt(R.string.mine_user_monitor_one), close = {
+        mToolbar.initBack(getStringExt(R.string.mine_user_monitor_one), onBack = {
             finish()
-        }, rightClick = { }, showBack = true)
+        }, onRightClick = { }, showBack = true)
 
         mBind.tvBrvAddOk.text = getString(R.string.mine_user_monitor_two)
 
@@ -80,13 +80,13 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
                 list.adapter = adapter
                 list.linear()
                 adapter.render {
-                    renderDetailRows(this, data)
+                    renderDetailRows(data)
                 }
 
                 val adapterBotton = DslAdapter()
                 botton.adapter = adapterBotton
                 botton.grid(orientation = RecyclerView.HORIZONTAL)
-                botton.visible()
+                botton.setVisible(true)
                 adapterBotton.render {
                     renderActionRows(this, data)
                 }
@@ -96,33 +96,33 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
         onLoadRetry()
     }
 
-    private fun renderDetailRows(adapter: DslAdapter, data: VideoAccountBean.VideoAccountData) {
-        adapter.invoke(CompanyReviewTwoItem()) {
+    private fun DslAdapter.renderDetailRows(data: VideoAccountBean.VideoAccountData) {
+        CompanyReviewTwoItem().invoke {
             setSetTitle(getStringExt(R.string.mine_user_monitor_four))
             // A null field leaves the row's content unset and shows only its title.
             data.name?.let {
                 setSetContent(it)
             }
         }
-        adapter.invoke(CompanyReviewTwoItem()) {
+        CompanyReviewTwoItem().invoke {
             setSetTitle(getStringExt(R.string.mine_user_monitor_five))
             data.key?.let {
                 setSetContent(it)
             }
         }
-        adapter.invoke(CompanyReviewTwoItem()) {
+        CompanyReviewTwoItem().invoke {
             setSetTitle(getStringExt(R.string.mine_user_monitor_six))
             data.secret?.let {
                 setSetContent(it)
             }
         }
-        adapter.invoke(CompanyReviewTwoItem()) {
+        CompanyReviewTwoItem().invoke {
             setSetTitle(getString(R.string.mine_user_monitor_fifteen))
             data.token?.let {
                 setSetContent(it)
             }
         }
-        adapter.invoke(CompanyReviewTwoItem()) {
+        CompanyReviewTwoItem().invoke {
             setSetTitle(getString(R.string.mine_user_monitor_sixteen))
             data.expire_time?.let {
                 setSetContent(it)
@@ -149,7 +149,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
     private fun onEditPopupClick(data: VideoAccountBean.VideoAccountData, view: View) {
         val nameAdapter = DslAdapter()
         nameAdapter.render {
-            invoke(InputViewItem()) {
+            InputViewItem().invoke {
                 setTitle(getString(R.string.mine_user_monitor_four))
                 setInputText(data.name)
                 itemTag = "name"
@@ -159,7 +159,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
 
         val popupView = PopupListView(nameAdapter, getString(R.string.mine_update), this)
         // Touching outside does not close this popup.
-        PopupBuilder(this).dismissOnTouchOutside(false).asCustom(popupView).show()
+        XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(popupView).show()
         popupView.setOnClickListener(object : PopupListView.OnConfirmClickListener {
             override fun onConfirm() {
                 val params = mutableMapOf<String, Any?>()
@@ -169,7 +169,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
                     // "id".
                     if (it.itemTag != null) {
                         val item = it as InputViewItem
-                        params[item.getKey()] = item.getValue()
+                        params[item.getItemKey()] = item.getValue()
                     }
                 }
                 // Set after the loop, so the account id always wins over any input keyed "id".
@@ -183,7 +183,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
     }
 
     private fun notifySaveSuccess(objects: Any?) {
-        toast(getStringExt(R.string.Success))
+        showToast(getStringExt(R.string.Success))
         // Reloads the list so the renamed account shows its new name.
         mBind.brvSmartRefresh.refresh()
     }
@@ -195,7 +195,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
     }
 
     private fun showDeleteConfirm(textView: TextView, data: VideoAccountBean.VideoAccountData) {
-        PopupBuilder(textView.context).isDestroyOnDismiss(true).asConfirm(
+        XPopup.Builder(textView.context).isDestroyOnDismiss(true).asConfirm(
             "",
             getStringExt(R.string.home_device_set_six) + data.name + getStringExt(R.string.home_device_set_four) + "?",
             getStringExt(R.string.home_device_set_seven),
@@ -211,12 +211,12 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
     }
 
     private fun notifyDeleteSuccess(objects: Any?) {
-        toast(getStringExt(R.string.Success))
+        showToast(getStringExt(R.string.Success))
         mBind.brvSmartRefresh.refresh()
     }
 
     override fun onBindViewClick() {
-        mBind.tvBrvAddOk.click {
+        mBind.tvBrvAddOk.clickDebounce {
             toStartActivity(AddMonitorNameActivity::class.java)
         }
     }

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.dslItem
-import com.drake.brv.utils.l
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.example.smartgencloud.R
@@ -17,11 +16,11 @@ import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.example.smartgencloud.ui.mine.viewmodel.MineViewModel
 import com.example.smartgencloud.ui.widget.PopupListView
 import com.helper.ext.applyListStyle
-import com.helper.ext.click
+import com.helper.ext.clickDebounce
 import com.helper.ext.getStringExt
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import toolbar.initBack
 
 //摄像头
@@ -74,7 +73,7 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
                 //设备操作
                 val adapterDeviceModify = DslAdapter()
                 dslRecyDeviceModify.adapter = adapterDeviceModify
-                dslRecyDeviceModify.l(orientation = RecyclerView.HORIZONTAL)
+                dslRecyDeviceModify.linear(orientation = RecyclerView.HORIZONTAL)
                 dslRecyDeviceModify.applyListStyle()
                 adapterDeviceModify.render {
                    dslItem(R.layout.layout_view_item_botton) {
@@ -95,14 +94,14 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
                                     val inputView = PopupListView(adapter, getString(R.string.mine_update), this@MineMonitorVideoActivity)
                                     // Touching outside does not close the popup, so the entered
                                     // text is not lost by accident.
-                                    PopupBuilder(this@MineMonitorVideoActivity).dismissOnTouchOutside(false).asCustom(inputView).show()
-                                    inputView.setOnClickListener(object : PopupListView.OnConfirmListener{
+                                    XPopup.Builder(this@MineMonitorVideoActivity).dismissOnTouchOutside(false).asCustom(inputView).show()
+                                    inputView.setOnClickListener(object : PopupListView.OnConfirmClickListener{
                                         override fun onConfirm() {
                                             val post = mutableMapOf<String, Any?>()
                                             adapter.adapterItems.forEach { item ->
                                                 if (item.itemTag != null) {
                                                     val input = item as InputViewItem
-                                                    post[input.key] = input.value
+                                                    post[input.itemKey] = input.value
                                                 }
                                             }
                                             // Set after the inputs, so "id" always carries this
@@ -129,7 +128,7 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
                                 textView.setOnClickListener {
                                     // The dialog is destroyed on dismiss, and a new one is built
                                     // on each click.
-                                    PopupBuilder(textView.context).destroyOnDismiss(true).asConfirm("",
+                                    XPopup.Builder(textView.context).isDestroyOnDismiss(true).asConfirm("",
                                         getStringExt(R.string.home_device_set_six)+data.name+getStringExt(R.string.home_device_set_four)+"?",
                                         getStringExt(R.string.home_device_set_seven), "", {
                                             // After deletion the list is refreshed, so the removed
@@ -155,7 +154,7 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
 
 
     override fun onBindViewClick() {
-        mBind.tvBrvAddOk.click {
+        mBind.tvBrvAddOk.clickDebounce {
             toStartActivity(AddVideoMonitorActivity::class.java)
 
         }
@@ -166,7 +165,7 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
 
     override fun onRequestSuccess() {
 
-        mViewModel.getVideoMonitorList().observe(this) {
+        mViewModel.videoMonitorList.observe(this) {
             // Cleared on the first result so that later returns to this page reload the list in
             // onResume.
             isFist = false
@@ -176,10 +175,10 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
                 mBind.brvSmartRefresh.showEmpty()
                 mBind.brvSmartRefresh.finishLoadMoreWithNoMoreData()
             }else{
-                // The second argument tells the layout whether more pages exist, assuming 20 rows
-                // per page: with total 45 there are ceil(45 / 20.0) = 3 pages, so load more stays
-                // enabled while index is 1 or 2 and stops at 3.
-                mBind.brvSmartRefresh.addData(it.list) { mBind.brvSmartRefresh.index < Math.ceil(it.total / 20.0) }
+                // The second argument tells the layout whether more pages exist, with the 10 rows
+                // per page the list asks for: with total 25 there are ceil(25 / 10.0) = 3 pages, so
+                // load more stays enabled while index is 1 or 2 and stops at 3.
+                mBind.brvSmartRefresh.addData(it.list) { mBind.brvSmartRefresh.index < Math.ceil(it.total / 10.0) }
             }
         }
     }
