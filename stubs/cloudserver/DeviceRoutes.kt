@@ -1,6 +1,6 @@
 // The device area of the cloud API stand-in: the gensets by their token (their fields, owner, pictures, users,
-// sub-gensets, tracks, diagnoses, card traffic), the pick lists of the edit form, the cameras linked to gensets and
-// the repairs reported. Paths the app parses with toAwaitResponse answer in the envelope; those it parses with plain
+// sub-gensets, tracks, diagnoses, card traffic), the pick lists of the edit form and the links of the account's
+// cameras (the mine area's video monitors) to gensets; a repair reported becomes a repair order of the mine area. Paths the app parses with toAwaitResponse answer in the envelope; those it parses with plain
 // toAwait answer the bean itself. genset/info is read both ways (the device screens plain, the monitor screens in the
 // envelope), so it answers the genset's fields with the envelope's beside them.
 package cloudserver
@@ -8,7 +8,7 @@ package cloudserver
 import cloudserver.CloudServer.Received
 import cloudserver.CloudServer.Refused
 
-class DeviceRoutes(server: CloudServer) {
+class DeviceRoutes(private val server: CloudServer) {
     /** The gensets by their token: their fields as genset/info answers them. */
     val gensets = LinkedHashMap<String, MutableMap<String, Any?>>()
 
@@ -20,12 +20,6 @@ class DeviceRoutes(server: CloudServer) {
 
     /** The pictures uploaded, by the name they are stored under. */
     val pictures = LinkedHashMap<String, ByteArray>()
-
-    /** The repairs reported: their fields, and under "files" the names of their pictures. */
-    val repairs = ArrayList<Map<String, Any?>>()
-
-    /** The cameras of the account (id, serial, name, code, type, account_token, account_key). */
-    val monitors = ArrayList<Map<String, Any?>>()
 
     /** The cameras linked to gensets: genset id and monitor id. */
     val links = ArrayList<Pair<String, String>>()
@@ -52,9 +46,15 @@ class DeviceRoutes(server: CloudServer) {
     private fun choices(list: List<Map<String, Any?>>, request: Received, vararg by: String) =
         mapOf("list" to list.filter { choice -> by.all { choice[it].toString() == request.params[it] } })
 
+    /** The account's cameras, each with the camera cloud ("type"), key and token of its video account. */
+    private fun cameras() = server.mine.videoMonitors.map { camera ->
+        val account = server.mine.videoAccounts.firstOrNull { it["id"] == camera["account_id"] }.orEmpty()
+        camera + mapOf("type" to account["type"], "account_key" to account["key"], "account_token" to account["token"])
+    }
+
     /** The cameras linked to [gensetId], each with its link's ids. */
     private fun linked(gensetId: String) = links.filter { it.first == gensetId }.mapNotNull { (genset, monitor) ->
-        monitors.firstOrNull { it["id"].toString() == monitor }?.plus(mapOf("genset_id" to genset, "monitor_id" to monitor))
+        cameras().firstOrNull { it["id"].toString() == monitor }?.plus(mapOf("genset_id" to genset, "monitor_id" to monitor))
     }
 
     init {
@@ -86,8 +86,9 @@ class DeviceRoutes(server: CloudServer) {
         }
         server.route("genset/updatesetmodule") { request -> genset(request); upgrades.add(request.params["token"]!! to "module"); "" }
         server.route("genset/updatesetmodem") { request -> genset(request); upgrades.add(request.params["token"]!! to "modem"); "" }
-        server.plain("baoxiu/add") { request ->
-            repairs.add(request.params + ("files" to request.files.map { it.fileName }))
+        server.plain("baoxiu/add") { request -> // the genset's token is sent as token, the user's as X-Token
+            val fields = request.params - "token" + mapOf("gstoken" to request.params["token"], "files" to request.files.map { it.fileName })
+            server.mine.addRepair(request.headers["X-Token"].orEmpty(), fields)
             ""
         }
         server.plain("videoGenset/list") { request ->
@@ -98,11 +99,11 @@ class DeviceRoutes(server: CloudServer) {
         }
         server.plain("videoMonitor2/list") { request ->
             val gensetId = request.params["gensetId"].orEmpty()
-            monitors.filter { monitor -> links.none { it.first == gensetId && it.second == monitor["id"].toString() } }
+            cameras().filter { camera -> links.none { it.first == gensetId && it.second == camera["id"].toString() } }
         }
         server.route("videoGenset/add") { request ->
             val link = request.params["genset_id"].orEmpty() to request.params["monitor_id"].orEmpty()
-            if (monitors.none { it["id"].toString() == link.second }) throw Refused(404, "no such camera")
+            if (cameras().none { it["id"].toString() == link.second }) throw Refused(404, "no such camera")
             if (link in links) throw Refused(400, "already linked")
             links.add(link)
             ""

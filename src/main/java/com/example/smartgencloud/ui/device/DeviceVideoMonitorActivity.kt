@@ -76,7 +76,7 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
                     recyBottonList.adapter = bottonAdapter
                     // The action buttons are laid out as a horizontal grid under each item.
                     recyBottonList.grid(orientation = RecyclerView.HORIZONTAL)
-                    recyBottonList.initRecycler()
+                    recyBottonList.applyListStyle()
                     bottonAdapter.render {
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->

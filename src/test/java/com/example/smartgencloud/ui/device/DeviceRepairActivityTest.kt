@@ -39,7 +39,7 @@ class DeviceRepairActivityTest {
 
     @Test
     fun theFilledFieldsThePositionAndThePhotosGoToTheRepairList() {
-        TestSupport.seed("deviceToke" to "g1")
+        TestSupport.seed("deviceToke" to "g1", "userToken" to "u1")
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA")
         val activity = Robolectric.buildActivity(DeviceRepairActivity::class.java).setup().get()
@@ -80,7 +80,8 @@ class DeviceRepairActivityTest {
             sent.params)
         assertEquals(listOf("files[]", "files[]"), sent.files.map { it.field })
         assertEquals(listOf("a", "c"), sent.files.map { String(it.bytes) })
-        assertEquals(listOf(picked[0].compressPath, picked[2].compressPath).map { File(it).name },
-            server.device.repairs.single()["files"])
+        val order = server.mine.repairs.single() // a repair order of the user, waiting
+        assertEquals(listOf("u1", 1, "g1", "Ann"), listOf(order["token"], order["status"], order["gstoken"], order["lianxiren"]))
+        assertEquals(listOf(picked[0].compressPath, picked[2].compressPath).map { File(it).name }, order["files"])
     }
 }

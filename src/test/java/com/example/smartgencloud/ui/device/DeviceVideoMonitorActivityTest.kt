@@ -27,10 +27,14 @@ class DeviceVideoMonitorActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun camera(id: Int) = mapOf(
-        "id" to id, "serial" to "SN$id", "name" to "Cam $id", "code" to "C$id", "type" to if (id == 1) "1" else "2",
-        "account_token" to "tok", "account_key" to "key",
-    )
+    /** Camera [id] on the video account of its camera cloud: 1 on the first cloud's account, the others on the second's. */
+    private fun camera(id: Int) {
+        if (server.mine.videoAccounts.isEmpty()) {
+            server.mine.videoAccounts += listOf(1, 2).map { mutableMapOf<String, Any?>("id" to 100 + it, "type" to "$it", "key" to "key", "token" to "tok") }
+        }
+        val account = if (id == 1) 101 else 102
+        server.mine.videoMonitors += mutableMapOf<String, Any?>("id" to id, "serial" to "SN$id", "name" to "Cam $id", "code" to "C$id", "account_id" to account)
+    }
 
     private fun open(): DeviceVideoMonitorActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceVideoMonitorActivity::class.java)
@@ -47,7 +51,7 @@ class DeviceVideoMonitorActivityTest {
 
     @Test
     fun theListComesPageByPage() {
-        (1..25).forEach { server.device.monitors += camera(it); server.device.links += "11" to "$it" }
+        (1..25).forEach { camera(it); server.device.links += "11" to "$it" }
         val activity = open()
         assertEquals(20, rows(activity))
         activity.mBind.brvRecyItem.scrollBy(0, 100_000)
@@ -59,7 +63,7 @@ class DeviceVideoMonitorActivityTest {
 
     @Test
     fun aCameraIsAddedFromTheAccountsAndUnlinkedAfterAConfirm() {
-        (1..2).forEach { server.device.monitors += camera(it) }
+        (1..2).forEach { camera(it) }
         server.device.links += "11" to "1"
         val activity = open()
         activity.mToolbar.rightView.performClick()
@@ -83,7 +87,7 @@ class DeviceVideoMonitorActivityTest {
 
     @Test
     fun aRowOpensTheEzvizPlayerForType1AndTheOtherPlayerElse() {
-        (1..2).forEach { server.device.monitors += camera(it); server.device.links += "11" to "$it" }
+        (1..2).forEach { camera(it); server.device.links += "11" to "$it" }
         val activity = open()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         listOf(0 to DeviceVideoMonitorTwoPlayActivity::class.java, 1 to DeviceVideoMonitorOnePlayActivity::class.java)
