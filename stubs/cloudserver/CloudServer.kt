@@ -37,6 +37,7 @@ class CloudServer {
 
     val received: MutableList<Received> = Collections.synchronizedList(ArrayList())
     val mine = MineRoutes(this)
+    val monitor = MonitorRoutes(this)
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 

@@ -35,6 +35,9 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         itemTags.forEach { tag -> dataItems.findItemByTag(tag)?.updateAdapterItem() }
     }
 
+    /** Redraws every item. */
+    fun updateAllItem() = notifyItemRangeChanged(0, dataItems.size, DslAdapterItem.PAYLOAD_UPDATE)
+
     override fun getItemCount() = dataItems.size
 
     override fun getItemViewType(position: Int) = dataItems[position].itemLayoutId
@@ -52,6 +55,16 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
 }
 
 fun List<DslAdapterItem>.findItemByTag(tag: String?): DslAdapterItem? = firstOrNull { it.itemTag == tag }
+
+/** Takes the item out of its adapter's list. */
+fun DslAdapterItem.removeIt() {
+    val adapter = itemDslAdapter ?: return
+    val position = adapter.dataItems.indexOf(this)
+    if (position >= 0) {
+        adapter.dataItems.removeAt(position)
+        adapter.notifyItemRemoved(position)
+    }
+}
 
 /** Adds an item of [layoutId] that binds its row through itemBindOverride. */
 fun DslAdapter.dslItem(@LayoutRes layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem {

@@ -20,10 +20,14 @@ open class DslAdapterItem {
         itemBindOverride?.invoke(itemHolder, itemPosition, adapterItem, payloads)
     }
 
-    /** Redraws this item's row. */
+    /** Redraws this item's row, in the views it has (a payload, so the row is not swapped for a new one). */
     fun updateAdapterItem() {
         val adapter = itemDslAdapter ?: return
         val position = adapter.dataItems.indexOf(this)
-        if (position >= 0) adapter.notifyItemChanged(position)
+        if (position >= 0) adapter.notifyItemChanged(position, PAYLOAD_UPDATE)
+    }
+
+    companion object {
+        const val PAYLOAD_UPDATE = "update"
     }
 }

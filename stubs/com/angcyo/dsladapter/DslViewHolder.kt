@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val context: Context get() = itemView.context
 
-    fun <V : View> v(@IdRes id: Int): V? = itemView.findViewById(id)
+    @Suppress("UNCHECKED_CAST")
+    fun <V : View?> v(@IdRes id: Int): V? = itemView.findViewById<View>(id) as V?
 
     fun tv(@IdRes id: Int): TextView? = v(id)
 }

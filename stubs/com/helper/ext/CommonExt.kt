@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.SystemClock
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.ColorRes
@@ -54,3 +55,13 @@ fun View.setVisible(visible: Boolean) {
 val gson = Gson()
 
 fun toJson(value: Any?): String = gson.toJson(value)
+
+/** Whether the two texts are the same (two nulls are). */
+fun String?.isStrEqual(other: String?): Boolean = this == other
+
+fun Int.isIntEqual(other: Int): Boolean = this == other
+
+/** Logs the text under [tag]. */
+fun String.logMessage(tag: String) {
+    Log.d(tag, this)
+}

@@ -1,6 +1,9 @@
 package com.example.smartgencloud
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.api.ApiConfig
 import cloudserver.CloudServer
 import org.robolectric.Shadows.shadowOf
@@ -20,5 +23,13 @@ object TestSupport {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The texts of the visible text views in [view], in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }

@@ -3,8 +3,8 @@ package com.example.smartgencloud.ui.monitor.fragment
 import android.os.Bundle
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
-import com.angcyo.dsladapter.I
-import com.angcyo.dsladapter.f0
+import com.angcyo.dsladapter.findItemByTag
+import com.angcyo.dsladapter.removeIt
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -36,16 +36,16 @@ import com.example.smartgencloud.ui.widget.item.TextViewItem
 import com.helper.ext.clickDebounce
 import com.helper.ext.dp
 import com.helper.ext.gson
-import com.helper.ext.getColorRes
-import com.helper.ext.getDrawableRes
-import com.helper.ext.getStringRes
+import com.helper.ext.getColorExt
+import com.helper.ext.getDrawableExt
+import com.helper.ext.getStringExt
 import com.helper.ext.isIntEqual
 import com.helper.ext.isStrEqual
 import com.helper.ext.logMessage
 import com.helper.ext.showToast
-import com.helper.ext.visible
-import popup.BasePopup
-import store.KeyValueStore
+import com.helper.ext.setVisible
+import com.lxj.xpopup.XPopup
+import storage.KeyValueStore
 
 /**
  * Monitor page for one device. The list layout is fixed once from deviceInfo.template and is then
@@ -90,7 +90,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             // items.
             deviceInfo = gson.fromJson(it.getString("deviceInfo"), DeviceInfoBean::class.java)
         }
-        mBind.llBrvLayout.setBackgroundColor(R.color.white.getColorRes())
+        mBind.llBrvLayout.setBackgroundColor(getColorExt(R.color.white))
         // Pull-to-refresh and load-more are both off. Values arrive through the "monitorData"
         // event instead.
         mBind.brvSmartRefresh
@@ -104,7 +104,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             // The meter, status and control items are written to directly when data arrives. Up to
             // 20 off-screen views are kept cached with their binding instead of going back to the
             // shared pool.
-            itemViewCacheSize = 20
+            setItemViewCacheSize(20)
             this.adapter = monitorListItem
         }
         loadView()
@@ -117,15 +117,15 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      */
     override fun onLoadRetry() {
         val params = mutableMapOf<String, String>()
-        params["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-        params["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
-        params["language"] = KeyValueStore.instance().decodeString("language").toString()
+        params["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+        params["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
+        params["language"] = KeyValueStore.get().decodeString("language").toString()
         mViewModel.getMonitorStatus(params)?.observe(this) {
             if(it.state.isStrEqual("ok")){
                 monitorInfoData = it.data
                 handleView()
             }else{
-                R.string.Fail.getStringRes().showToast()
+                showToast(getStringExt(R.string.Fail))
             }
         }
     }
@@ -230,14 +230,14 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
         // g236–g242. Template 4 gets neither here.
         if(deviceInfo.template != 4 && deviceInfo.template != 8){
             itemList.add(TextViewItem().apply {
-                setTitle = R.string.device_monitor_realtime_fourteen.getStringRes()
+                setTitle = getStringExt(R.string.device_monitor_realtime_fourteen)
                 itemTag = "catPvOneTitle"
             })
             itemList.add(DeviceMonitorItemOnePv().apply {
                 itemTag = "catPvOne"
             })
             itemList.add(TextViewItem().apply {
-                setTitle = R.string.home_device_edit_engine_one.getStringRes()
+                setTitle = getStringExt(R.string.home_device_edit_engine_one)
                 itemTag = "motorPvOneTitle"
             })
             itemList.add(DeviceMonitorItemOnePv().apply {
@@ -264,21 +264,21 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
         when(deviceInfo.template){
             0,1->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = (R.string.device_info_set_three_span.getStringRes() +"/"+ R.string.device_monitor_realtime_three.getStringRes())
+                    setTitle = (getStringExt(R.string.device_info_set_three_span) +"/"+ getStringExt(R.string.device_monitor_realtime_three))
                     itemTag = "onePvTwoTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvTwo"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_realtime_five.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_realtime_five)
                     itemTag = "onePvPumpTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvPump"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = (R.string.device_monitor_realtime_two.getStringRes()+"/"+ R.string.device_monitor_realtime_one.getStringRes())
+                    setTitle = (getStringExt(R.string.device_monitor_realtime_two)+"/"+ getStringExt(R.string.device_monitor_realtime_one))
                     itemTag = "onePvThreeTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
@@ -287,13 +287,13 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
             2->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_realtime_two.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_realtime_two)
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvTwo"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_realtime_one.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_realtime_one)
                     itemTag = "onePvThreeTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
@@ -302,7 +302,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
             3,5->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_realtime_six.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_realtime_six)
                     itemTag = "twoPvOneTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
@@ -313,7 +313,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             // check.
             4->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.home_device_edit_engine_one.getStringRes()
+                    setTitle = getStringExt(R.string.home_device_edit_engine_one)
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "threePvOne"
@@ -321,7 +321,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
             7->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = (R.string.device_info_set_three_span.getStringRes() +"/"+ R.string.device_monitor_realtime_three.getStringRes())
+                    setTitle = (getStringExt(R.string.device_info_set_three_span) +"/"+ getStringExt(R.string.device_monitor_realtime_three))
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvTwo"
@@ -331,13 +331,13 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             // templates therefore fill these sections from g229 to g242.
             10->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_chart_one.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_chart_one)
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "fourPvOne"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_chart_two.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_chart_two)
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "fourPvTwo"
@@ -345,21 +345,21 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
             else->{
                 itemList.add(TextViewItem().apply {
-                    setTitle = (R.string.device_info_set_three_span.getStringRes() +"/"+ R.string.device_monitor_realtime_three.getStringRes())
+                    setTitle = (getStringExt(R.string.device_info_set_three_span) +"/"+ getStringExt(R.string.device_monitor_realtime_three))
                     itemTag = "onePvTwoTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvTwo"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = R.string.device_monitor_realtime_five.getStringRes()
+                    setTitle = getStringExt(R.string.device_monitor_realtime_five)
                     itemTag = "onePvPumpTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvPump"
                 })
                 itemList.add(TextViewItem().apply {
-                    setTitle = (R.string.device_monitor_realtime_two.getStringRes()+"/"+ R.string.device_monitor_realtime_one.getStringRes())
+                    setTitle = (getStringExt(R.string.device_monitor_realtime_two)+"/"+ getStringExt(R.string.device_monitor_realtime_one))
                     itemTag = "onePvThreeTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
@@ -390,15 +390,15 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
         }
         // Replays the last stored status string, so the page shows values without waiting for the
         // next socket message. An empty stored value skips this.
-        val sock = KeyValueStore.instance().decodeString("deviceSocketMonitor", "").toString()
+        val sock = KeyValueStore.get().decodeString("deviceSocketMonitor", "").toString()
         if(sock.length > 0){
             handleData(sock)
         }
     }
 
     /**
-     * Empty input, or a monitorflag other than 1, only refreshes every item and leaves earlier
-     * values as they were. Only flag 1 writes new values. Malformed JSON makes gson throw out of
+     * Empty input only refreshes every item. A monitorflag other than 1 sets the meter's online
+     * look and refreshes the rest. Only flag 1 writes new values. Malformed JSON makes gson throw out of
      * this method.
      */
     private fun handleData(data :String){
@@ -410,6 +410,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 handleOneBtData()
                 handleOnePvOneData()
             }else{
+                handleOneViewData()
                 monitorListItem.updateAllItem()
             }
         }else{
@@ -423,7 +424,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * key was missing from the metadata, is skipped.
      */
     private fun handleOneViewData() {
-        monitorListItem.adapterItems.I("meter")?.let {
+        monitorListItem.adapterItems.findItemByTag("meter")?.let {
             (it as DeviceMonitorItemOneDb).let { db ->
 
                 when (statusData.monitorflag) {
@@ -432,13 +433,13 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     // status text as they were.
                     0 -> {
                         // 离线
-                        db.catLine.setImageDrawable(R.drawable.ic_device_monitor_one_offline.getDrawableRes())
-                        db.catStatus.text = R.string.home_device_five.getStringRes()
+                        db.catLine.setImageDrawable(getDrawableExt(R.drawable.ic_device_monitor_one_offline))
+                        db.catStatus.text = getStringExt(R.string.home_device_five)
                     }
                     1 -> {
                         // 在线
                         Glide.with(requireActivity()).load(R.drawable.ic_device_monitor_one_online).into(db.catLine)
-                        db.catStatus.text = R.string.device_monitor_status_one.getStringRes()
+                        db.catStatus.text = getStringExt(R.string.device_monitor_status_one)
                     }
                 }
                 if (statusData.monitor.isNotEmpty()) {
@@ -482,7 +483,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * gets no tag.
      */
     private fun handleOneView() {
-        monitorListItem.adapterItems.I("meter")?.let {
+        monitorListItem.adapterItems.findItemByTag("meter")?.let {
             (it as DeviceMonitorItemOneDb).let { db ->
                 db.deviceModel.text = deviceInfo.modulename
                 monitorInfoData["s100"]?.let { item ->
@@ -490,18 +491,18 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
                 monitorInfoData["g200"]?.let { item ->
                     db.dbOne.run {
-                        visible()
+                        setVisible(true)
                         tag = item.add
-                        setTitleText(R.string.device_monitor_status_two.getStringRes())
+                        setTitleText(getStringExt(R.string.device_monitor_status_two))
                         setUnitText(item.unit)
                         setMaxProgress(item.max)
                     }
                 }
                 monitorInfoData["g206"]?.let { item ->
                     db.dbTwo.run {
-                        visible()
+                        setVisible(true)
                         tag = item.add
-                        setTitleText(R.string.device_monitor_status_four.getStringRes())
+                        setTitleText(getStringExt(R.string.device_monitor_status_four))
                         setUnitText(item.unit)
                         setMaxProgress(item.max)
                     }
@@ -511,9 +512,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 // matched to this gauge.
                 monitorInfoData["g221"]?.let { item ->
                     db.dbTwo.run {
-                        visible()
+                        setVisible(true)
                         tag = item.add
-                        setTitleText(R.string.device_monitor_status_three.getStringRes())
+                        setTitleText(getStringExt(R.string.device_monitor_status_three))
                         setUnitText(item.unit)
                         setMaxProgress(item.max)
                     }
@@ -523,9 +524,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 db.updateAdapterItem()
                 db.deviceReStart.clickDebounce{
                     val map = mutableMapOf<String, String>()
-                    map["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                    map["language"] = KeyValueStore.instance().decodeString("language").toString()
-                    map["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                    map["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                    map["language"] = KeyValueStore.get().decodeString("language").toString()
+                    map["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                     showWarningPopup(0, map)
                 }
             }
@@ -537,7 +538,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * but only the block added for the template is found.
      */
     private fun handleOneStView() {
-        monitorListItem.adapterItems.I("oneStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("oneStState")?.let {
             (it as DeviceMonitorItemOneSt).let { st ->
                 val stm =  mutableMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
                 monitorInfoData.forEach { (k, v) ->
@@ -549,7 +550,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("twoStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("twoStState")?.let {
             (it as DeviceMonitorItemTwoSt).let { st ->
                 val stm =  mutableMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
                 monitorInfoData.forEach { (k, v) ->
@@ -562,7 +563,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("threeStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("threeStState")?.let {
             (it as DeviceMonitorItemThreeSt).let { st ->
                 val stm =  mutableMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
                 monitorInfoData.forEach { (k, v) ->
@@ -574,7 +575,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("FourStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("FourStState")?.let {
             (it as DeviceMonitorItemFourSt).let { st ->
                 val stm =  mutableMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
                 monitorInfoData.forEach { (k, v) ->
@@ -593,7 +594,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * An empty monitor list keeps the previous dataList and only refreshes the item.
      */
     private fun handleOneStData() {
-        monitorListItem.adapterItems.I("oneStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("oneStState")?.let {
             (it as DeviceMonitorItemOneSt).let { st ->
                 if (statusData.monitor.isNotEmpty()) {
                     st.dataList = statusData.monitor
@@ -601,7 +602,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("twoStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("twoStState")?.let {
             (it as DeviceMonitorItemTwoSt).let { st ->
                 if (statusData.monitor.isNotEmpty()) {
                     st.dataList = statusData.monitor
@@ -609,7 +610,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("threeStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("threeStState")?.let {
             (it as DeviceMonitorItemThreeSt).let { st ->
                 if (statusData.monitor.isNotEmpty()) {
                     st.dataList = statusData.monitor
@@ -617,7 +618,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 st.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("FourStState")?.let {
+        monitorListItem.adapterItems.findItemByTag("FourStState")?.let {
             (it as DeviceMonitorItemFourSt).let { st ->
                 if (statusData.monitor.isNotEmpty()) {
                     st.dataList = statusData.monitor
@@ -628,7 +629,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
     }
 
     /**
-     * Each section is filled or passed to f0 according to an anchor key: g258 for catPvOne, g204
+     * Each section is filled or passed to removeIt according to an anchor key: g258 for catPvOne, g204
      * or g205 for onePvOne, g210 for onePvTwo, g219 for onePvPump, g213 for onePvThree, g221 for
      * twoPvOne. threePvOne, fourPvOne and fourPvTwo have no anchor and are always filled. Within a
      * section the order of the getItemPv calls is the display order. Keys missing from the
@@ -636,7 +637,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      */
     private fun handleOnePvView() {
         if( monitorInfoData.containsKey("g258")){
-            monitorListItem.adapterItems.I("catPvOne")?.let {
+            monitorListItem.adapterItems.findItemByTag("catPvOne")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
 
@@ -648,11 +649,11 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            itemList.I("catPvOneTitle")?.f0()
-            itemList.I("catPvOne")?.f0()
+            itemList.findItemByTag("catPvOneTitle")?.removeIt()
+            itemList.findItemByTag("catPvOne")?.removeIt()
         }
         if( monitorInfoData.containsKey("g204") || monitorInfoData.containsKey("g205")){
-            monitorListItem.adapterItems.I("onePvOne")?.let {
+            monitorListItem.adapterItems.findItemByTag("onePvOne")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                     // For example, metadata holding g204, g205 and g226 but not g260 gives three
@@ -689,11 +690,11 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            itemList.I("motorPvOneTitle")?.f0()
-            itemList.I("onePvOne")?.f0()
+            itemList.findItemByTag("motorPvOneTitle")?.removeIt()
+            itemList.findItemByTag("onePvOne")?.removeIt()
         }
         if( monitorInfoData.containsKey("g210")){
-            monitorListItem.adapterItems.I("onePvTwo")?.let {
+            monitorListItem.adapterItems.findItemByTag("onePvTwo")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                     getItemPv("g210")?.let{item ->
@@ -725,11 +726,11 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            monitorListItem.adapterItems.I("onePvTwoTitle")?.f0()
-            monitorListItem.adapterItems.I("onePvTwo")?.f0()
+            monitorListItem.adapterItems.findItemByTag("onePvTwoTitle")?.removeIt()
+            monitorListItem.adapterItems.findItemByTag("onePvTwo")?.removeIt()
         }
         if( monitorInfoData.containsKey("g219")){
-            monitorListItem.adapterItems.I("onePvPump")?.let {
+            monitorListItem.adapterItems.findItemByTag("onePvPump")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                     getItemPv("g219")?.let{item ->
@@ -743,11 +744,11 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            monitorListItem.adapterItems.I("onePvPumpTitle")?.f0()
-            monitorListItem.adapterItems.I("onePvPump")?.f0()
+            monitorListItem.adapterItems.findItemByTag("onePvPumpTitle")?.removeIt()
+            monitorListItem.adapterItems.findItemByTag("onePvPump")?.removeIt()
         }
         if( monitorInfoData.containsKey("g213")){
-            monitorListItem.adapterItems.I("onePvThree")?.let {
+            monitorListItem.adapterItems.findItemByTag("onePvThree")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                     getItemPv("g213")?.let{item ->
@@ -767,11 +768,11 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            monitorListItem.adapterItems.I("onePvThreeTitle")?.f0()
-            monitorListItem.adapterItems.I("onePvThree")?.f0()
+            monitorListItem.adapterItems.findItemByTag("onePvThreeTitle")?.removeIt()
+            monitorListItem.adapterItems.findItemByTag("onePvThree")?.removeIt()
         }
         if( monitorInfoData.containsKey("g221")){
-            monitorListItem.adapterItems.I("twoPvOne")?.let {
+            monitorListItem.adapterItems.findItemByTag("twoPvOne")?.let {
                 (it as DeviceMonitorItemOnePv).let { pv ->
                     val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                     getItemPv("g221")?.let{item ->
@@ -785,10 +786,10 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }else{
-            monitorListItem.adapterItems.I("twoPvOneTitle")?.f0()
-            monitorListItem.adapterItems.I("twoPvOne")?.f0()
+            monitorListItem.adapterItems.findItemByTag("twoPvOneTitle")?.removeIt()
+            monitorListItem.adapterItems.findItemByTag("twoPvOne")?.removeIt()
         }
-        monitorListItem.adapterItems.I("threePvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("threePvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                 getItemPv("g204")?.let{item ->
@@ -819,7 +820,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("fourPvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourPvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                 getItemPv("g232")?.let{item ->
@@ -847,7 +848,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("fourPvTwo")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourPvTwo")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr: ArrayList<HaveUtilBean> = arrayListOf()
                 getItemPv("g239")?.let{item ->
@@ -884,7 +885,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * section is 360 comparisons.
      */
     private fun handleOnePvOneData() {
-        monitorListItem.adapterItems.I("catPvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("catPvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -903,7 +904,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("onePvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("onePvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -921,7 +922,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("onePvTwo")?.let {
+        monitorListItem.adapterItems.findItemByTag("onePvTwo")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -939,7 +940,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("onePvPump")?.let {
+        monitorListItem.adapterItems.findItemByTag("onePvPump")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -957,7 +958,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("onePvThree")?.let {
+        monitorListItem.adapterItems.findItemByTag("onePvThree")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -975,7 +976,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("twoPvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("twoPvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -993,7 +994,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("threePvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("threePvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -1010,7 +1011,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.brv.models = dataArr
             }
         }
-        monitorListItem.adapterItems.I("fourPvOne")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourPvOne")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -1028,7 +1029,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("fourPvTwo")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourPvTwo")?.let {
             (it as DeviceMonitorItemOnePv).let { pv ->
                 val dataArr = pv.dataList
                 if (statusData.monitor.isNotEmpty()) {
@@ -1051,7 +1052,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * Control items receive the whole live monitor list. An empty list keeps the previous one.
      */
     private fun handleOneBtData() {
-        monitorListItem.adapterItems.I("oneBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("oneBtControl")?.let {
             (it as DeviceMonitorItemOneBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1060,7 +1061,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("twoBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("twoBtControl")?.let {
             (it as DeviceMonitorItemTwoBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1069,7 +1070,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("threeBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("threeBtControl")?.let {
             (it as DeviceMonitorItemThreeBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1078,7 +1079,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("fourBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourBtControl")?.let {
             (it as DeviceMonitorItemFourBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1087,7 +1088,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("fiveBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("fiveBtControl")?.let {
             (it as DeviceMonitorItemFiveBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1096,7 +1097,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("sixBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("sixBtControl")?.let {
             (it as DeviceMonitorItemSixBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1105,7 +1106,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 pv.updateAdapterItem()
             }
         }
-        monitorListItem.adapterItems.I("senvenBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("senvenBtControl")?.let {
             (it as DeviceMonitorItemSenvenBt).let { pv ->
                 if (statusData.monitor.isNotEmpty()) {
                     pv.dataList = statusData.monitor
@@ -1122,7 +1123,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
      * showWarningPopup.
      */
     private fun handleOneControlView() {
-        monitorListItem.adapterItems.I("oneBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("oneBtControl")?.let {
             (it as DeviceMonitorItemOneBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1141,12 +1142,12 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     sMap = smap
                     pv.updateAdapterItem()
                     getBtClick(object : DeviceMonitorItemOneBt.BtClickCallback {
-                        override fun onAction(add: String, act: String, type: Int, lock: String) {
+                        override fun onBtClick(add: String, act: String, type: Int, lock: String) {
 
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             // lockcode is sent only when the item supplies a non-blank one. A
@@ -1160,7 +1161,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }
-        monitorListItem.adapterItems.I("twoBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("twoBtControl")?.let {
             (it as DeviceMonitorItemTwoBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1182,9 +1183,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                         override fun onAction(add: String, act: String, type: Int, lock: String) {
 
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             if(lock.isNotBlank()){
@@ -1197,7 +1198,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("threeBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("threeBtControl")?.let {
             (it as DeviceMonitorItemThreeBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1220,9 +1221,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     getBtClick(object : DeviceMonitorItemThreeBt.BtClickCallback {
                         override fun onAction(add: String, act: String, type: Int, lock: String) {
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             showWarningPopup(type,mParam)
@@ -1232,7 +1233,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("fourBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("fourBtControl")?.let {
             (it as DeviceMonitorItemFourBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1253,9 +1254,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     getBtClick(object : DeviceMonitorItemFourBt.BtClickCallback {
                         override fun onAction(add: String, act: String, type: Int, lock: String) {
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             showWarningPopup(type,mParam)
@@ -1264,7 +1265,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                 }
             }
         }
-        monitorListItem.adapterItems.I("fiveBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("fiveBtControl")?.let {
             (it as DeviceMonitorItemFiveBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1285,9 +1286,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     getBtClick(object : DeviceMonitorItemFiveBt.BtClickCallback {
                         override fun onAction(add: String, act: String, type: Int, lock: String) {
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             showWarningPopup(type,mParam)
@@ -1297,7 +1298,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("sixBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("sixBtControl")?.let {
             (it as DeviceMonitorItemSixBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1318,9 +1319,9 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     getBtClick(object : DeviceMonitorItemSixBt.BtClickCallback {
                         override fun onAction(add: String, act: String, type: Int, lock: String) {
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             if(lock.isNotBlank()){
@@ -1333,7 +1334,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             }
         }
 
-        monitorListItem.adapterItems.I("senvenBtControl")?.let {
+        monitorListItem.adapterItems.findItemByTag("senvenBtControl")?.let {
             (it as DeviceMonitorItemSenvenBt).let { pv ->
                 pv.run {
                     val cmap =  linkedMapOf<String, DeviceMonitorStatusInfoBean.UtilBean>()
@@ -1351,12 +1352,12 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     cMap = cmap
                     sMap = smap
                     pv.updateAdapterItem()
-                    getBtClick(object : DeviceMonitorItemSenvenBt.BtClickCallback {
-                        override fun onAction(add: String, act: String, type: Int, lock: String) {
+                    getBtClick(object : DeviceMonitorItemSenvenBt.OnBtClickListener {
+                        override fun onBtClick(add: String, act: String, type: Int, lock: String) {
                             val mParam = mutableMapOf<String, String>()
-                            mParam["token"] = KeyValueStore.instance().decodeString("deviceToke").toString()
-                            mParam["language"] = KeyValueStore.instance().decodeString("language").toString()
-                            mParam["utoken"] = KeyValueStore.instance().decodeString("userToken").toString()
+                            mParam["token"] = KeyValueStore.get().decodeString("deviceToke").toString()
+                            mParam["language"] = KeyValueStore.get().decodeString("language").toString()
+                            mParam["utoken"] = KeyValueStore.get().decodeString("userToken").toString()
                             mParam["act"] = act
                             mParam["address"] = add
                             if(lock.isNotBlank()){
@@ -1386,28 +1387,30 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
     /**
      * act 0 shows the confirmation popup, then calls setModemRestart. act 1 shows the confirmation
      * popup, then calls setDeviceControl. act 2 calls setDeviceControl at once, with no
-     * confirmation. Any other value does nothing. The observers are only registered to start the
-     * calls, and no result is acted on here.
+     * confirmation. Any other value does nothing. The answer's info is shown as a toast.
      */
     private fun showWarningPopup(act: Int, map: Map<String, String>) {
         when(act)
         {
             0->{
-                BasePopup.PopupBuilder(context)
-                    .setOption(true)
-                    .customView(
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setModemRestart(map)?.observe(this) {
+                                StatusResultHandlerOne(it)
                             }
                         }
                     ).show()
             }
             1->{
-                BasePopup.PopupBuilder(context)
-                    .setOption(true)
-                    .customView(
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setDeviceControl(map)?.observe(this) {
+                    StatusResultHandlerThree(it)
+                                StatusResultHandlerTwo(it)
                             }
                         }
                     ).show()
@@ -1416,6 +1419,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             2->{
 
                 mViewModel.setDeviceControl(map)?.observe(this) {
+                    StatusResultHandlerThree(it)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.example.smartgencloud.ui.monitor.fragment
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.drake.channel.ChannelKt
+import com.drake.channel.broadcastChannel
 import com.drake.channel.ChannelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,10 +13,10 @@ suspend fun receiveEventLiveDefault(
     tags: Array<out String>,
     owner: LifecycleOwner, context: ChannelScope,receiving: suspend CoroutineScope.(it: String) -> Unit
 ) {
-    for (bus in ChannelKt.a().x()) {
-        val event = bus.a()
+    for (bus in broadcastChannel.openSubscription()) {
+        val event = bus.event
         // Events that are not Strings are skipped.
-        if (event is String && (tags.isEmpty() || tags.contains(bus.b()))) {
+        if (event is String && (tags.isEmpty() || tags.contains(bus.tag))) {
             // Each event gets a new LiveData, so the observer receives only this event.
             val data = MutableLiveData<String>()
             data.observe(owner) { context.launch { receiving(it) } }

@@ -1,16 +1,15 @@
 package com.example.smartgencloud.ui.monitor.fragment
 
 import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
-import com.helper.ext.showFailureInfo
-import com.helper.ext.showSuccessInfo
+import com.helper.ext.showToast
 
 object StatusResultHandlerOne : (DeviceMonitorStatusInfoBean) -> Unit {
     override fun invoke(p1: DeviceMonitorStatusInfoBean) {
         // Only an exact "ok" state shows success; any other state shows failure.
         if (p1.state == "ok") {
-            showSuccessInfo(p1.info)
+            showToast(p1.info)
         } else {
-            showFailureInfo(p1.info)
+            showToast(p1.info)
         }
     }
 }

@@ -11,15 +11,15 @@ import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
 import com.example.smartgencloud.ui.device.DeviceSubControlActivity
 import com.example.smartgencloud.ui.widget.MyMonitorButton
 import com.example.smartgencloud.ui.widget.PopupDeviceMonitorWarningView
-import com.helper.ext.click
+import com.helper.ext.clickDebounce
 import com.helper.ext.dp
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.isSameText
-import com.helper.ext.openActivity
-import com.helper.ext.str
-import com.helper.ext.toast
-import com.helper.ext.visible
-import k2.b
+import com.helper.ext.isStrEqual
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
+import com.helper.ext.setVisible
+import com.lxj.xpopup.XPopup
 
 /**
  * Binds one list item of device control buttons. cMap decides which buttons show and what they
@@ -69,8 +69,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
      * the c10 and c11 blocks re-read the list on every bind.
      */
     private val isPermission =
-        gson().fromJson(
-            KeyValueStore.instance().decodeString("devicePerms"),
+        gson.fromJson(
+            KeyValueStore.get().decodeString("devicePerms"),
             ArrayList<String>().javaClass
         ).contains("lock:auth")
 
@@ -97,9 +97,9 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
         val llDeviceMonitorOneBtFive = itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_five)
         // A top padding of 20dp is set on rows five and six on every bind. The c23 block zeroes
         // their top margin only; this padding is kept.
-        llDeviceMonitorOneBtFive?.setPadding(0, dp(20), 0, 0)
+        llDeviceMonitorOneBtFive?.setPadding(0, 20.dp, 0, 0)
         val llDeviceMonitorOneBtSix = itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_six)
-        llDeviceMonitorOneBtSix?.setPadding(0, dp(20), 0, 0)
+        llDeviceMonitorOneBtSix?.setPadding(0, 20.dp, 0, 0)
 
         val mbMonitorOneBtC8 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c8)
         val mbMonitorOneBtC9 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c9)
@@ -119,7 +119,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
         val mbMonitorOneBtC30 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c30)
         val mbMonitorOneBtC31 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c31)
 
-        val mbMonitorOneBtCC = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_cc)
+        val mbMonitorOneBtCC = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c21)
 
         val mbMonitorOneBtC17 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c17)
         val mbMonitorOneBtC18 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c18)
@@ -130,7 +130,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
         if (cMap.isNotEmpty()) {
             cMap["c8"]?.let { c8 ->
                 mbMonitorOneBtC8?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s105 = sMap["s105"]
                     // The status entry's add becomes the button tag. dataList rows with the same
                     // add then colour this button.
@@ -155,7 +155,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
 
                     // The listener reads act and add from the button at tap time. So it sends
                     // whatever a later block on the same button wrote, not the values of c8.
-                    mbMonitorOneBtC8.click {
+                    mbMonitorOneBtC8.clickDebounce {
                         btClick(mbMonitorOneBtC8.act, mbMonitorOneBtC8.add)
                     }
                 }
@@ -164,7 +164,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // from s121 instead of s105.
             cMap["c22"]?.let { c22 ->
                 mbMonitorOneBtC8?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s121 = sMap["s121"]
                     s121?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -176,35 +176,35 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c22.act
                     it.add = c22.add
 
-                    mbMonitorOneBtC8.click {
+                    mbMonitorOneBtC8.clickDebounce {
                         btClick(mbMonitorOneBtC8.act, mbMonitorOneBtC8.add)
                     }
                 }
             }
             cMap["c30"]?.let { c30 ->
                 mbMonitorOneBtC30?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c30.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_speed_up)
 
                     it.act = c30.act
                     it.add = c30.add
 
-                    mbMonitorOneBtC30.click {
+                    mbMonitorOneBtC30.clickDebounce {
                         btClick(mbMonitorOneBtC30.act, mbMonitorOneBtC30.add)
                     }
                 }
             }
             cMap["c31"]?.let { c31 ->
                 mbMonitorOneBtC31?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c31.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_speed_down)
 
                     it.act = c31.act
                     it.add = c31.add
 
-                    mbMonitorOneBtC31.click {
+                    mbMonitorOneBtC31.clickDebounce {
                         btClick(mbMonitorOneBtC31.act, mbMonitorOneBtC31.add)
                     }
                 }
@@ -212,7 +212,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
 
             cMap["c9"]?.let { c9 ->
                 mbMonitorOneBtC9?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s107 = sMap["s107"]
                     s107?.let { sList -> it.btStatus.tag = sList.add }
 
@@ -228,7 +228,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c9.act
                     it.add = c9.add
 
-                    mbMonitorOneBtC9.click {
+                    mbMonitorOneBtC9.clickDebounce {
                         btClick(mbMonitorOneBtC9.act, mbMonitorOneBtC9.add)
                     }
                 }
@@ -236,7 +236,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             }
             cMap["c27"]?.let { c27 ->
                 mbMonitorOneBtC27?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s122 = sMap["s122"]
                     // The status is switched on only when s122 exists. Without it, the button
                     // keeps any tag it already has.
@@ -250,7 +250,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c27.act
                     it.add = c27.add
 
-                    mbMonitorOneBtC27.click {
+                    mbMonitorOneBtC27.clickDebounce {
                         btClick(mbMonitorOneBtC27.act, mbMonitorOneBtC27.add)
                     }
                 }
@@ -259,28 +259,28 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // still colours the button that now shows c50.
             cMap["c50"]?.let { c50 ->
                 mbMonitorOneBtC27?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c50.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_self)
 
                     it.act = c50.act
                     it.add = c50.add
 
-                    mbMonitorOneBtC27.click {
+                    mbMonitorOneBtC27.clickDebounce {
                         btClick(mbMonitorOneBtC27.act, mbMonitorOneBtC27.add)
                     }
                 }
             }
             cMap["c1"]?.let { c1 ->
                 mbMonitorOneBtC1?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c1.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_start)
 
                     it.act = c1.act
                     it.add = c1.add
 
-                    mbMonitorOneBtC1.click {
+                    mbMonitorOneBtC1.clickDebounce {
                         btClick(mbMonitorOneBtC1.act, mbMonitorOneBtC1.add)
                     }
                 }
@@ -289,7 +289,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // which switch it on unconditionally.
             cMap["c2"]?.let { c2 ->
                 mbMonitorOneBtC2?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s101 = sMap["s101"]
                     s101?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -306,7 +306,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c2.act
                     it.add = c2.add
 
-                    mbMonitorOneBtC2.click {
+                    mbMonitorOneBtC2.clickDebounce {
                         btClick(mbMonitorOneBtC2.act, mbMonitorOneBtC2.add)
                     }
                 }
@@ -314,7 +314,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
 
             cMap["c49"]?.let { c49 ->
                 mbMonitorOneBtC49?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s134 = sMap["s134"]
                     s134?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -326,14 +326,14 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c49.act
                     it.add = c49.add
 
-                    mbMonitorOneBtC49.click {
+                    mbMonitorOneBtC49.clickDebounce {
                         btClick(mbMonitorOneBtC49.act, mbMonitorOneBtC49.add)
                     }
                 }
             }
             cMap["c4"]?.let { c4 ->
                 mbMonitorOneBtC4?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s102 = sMap["s102"]
                     s102?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -349,14 +349,14 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c4.act
                     it.add = c4.add
 
-                    mbMonitorOneBtC4.click {
+                    mbMonitorOneBtC4.clickDebounce {
                         btClick(mbMonitorOneBtC4.act, mbMonitorOneBtC4.add)
                     }
                 }
             }
             cMap["c5"]?.let { c5 ->
                 mbMonitorOneBtC5?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s103 = sMap["s103"]
                     s103?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -372,7 +372,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c5.act
                     it.add = c5.add
 
-                    mbMonitorOneBtC5.click {
+                    mbMonitorOneBtC5.clickDebounce {
                         btClick(mbMonitorOneBtC5.act, mbMonitorOneBtC5.add)
                     }
                 }
@@ -381,7 +381,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // s107.
             cMap["c6"]?.let { c6 ->
                 mbMonitorOneBtC9?.let {
-                    it.visible()
+                    it.setVisible(true)
 
                     it.setBtName(c6.item)
                     if (moduleName.contains("easYgen")) {
@@ -393,7 +393,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c6.act
                     it.add = c6.add
 
-                    mbMonitorOneBtC9.click {
+                    mbMonitorOneBtC9.clickDebounce {
                         btClick(mbMonitorOneBtC9.act, mbMonitorOneBtC9.add)
                     }
                 }
@@ -402,7 +402,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // The tag from s105 or s121 remains.
             cMap["c7"]?.let { c7 ->
                 mbMonitorOneBtC8?.let {
-                    it.visible()
+                    it.setVisible(true)
 
                     it.setBtName(c7.item)
                     if (moduleName.contains("easYgen")) {
@@ -414,7 +414,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c7.act
                     it.add = c7.add
 
-                    mbMonitorOneBtC8.click {
+                    mbMonitorOneBtC8.clickDebounce {
                         btClick(mbMonitorOneBtC8.act, mbMonitorOneBtC8.add)
                     }
                 }
@@ -424,13 +424,13 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // handler below checks the value captured at construction instead.
             cMap["c10"]?.let { c10 ->
                 if (
-                    gson().fromJson(
-                        KeyValueStore.instance().decodeString("devicePerms"),
+                    gson.fromJson(
+                        KeyValueStore.get().decodeString("devicePerms"),
                         ArrayList<String>().javaClass
                     ).contains("lock:auth")
                 ) {
                     mbMonitorOneBtC10?.let {
-                        it.visible()
+                        it.setVisible(true)
 
                         val s109 = sMap["s109"]
                         s109?.let { sList -> it.btStatus.tag = sList.add }
@@ -444,15 +444,15 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                         // With permission: when already locked this only shows a notice, otherwise
                         // it goes through lockToast. Without permission it only shows a notice.
                         // This button never goes through btClick.
-                        mbMonitorOneBtC10.click {
+                        mbMonitorOneBtC10.clickDebounce {
                             if (isPermission) {
                                 if (isLock) {
-                                    toast(str(R.string.device_monitor_one_control_two))
+                                    showToast(getStringExt(R.string.device_monitor_one_control_two))
                                 } else {
                                     lockToast(mbMonitorOneBtC10.act, mbMonitorOneBtC10.add, itemHolder.context)
                                 }
                             } else {
-                                toast(str(R.string.device_monitor_one_control_one))
+                                showToast(getStringExt(R.string.device_monitor_one_control_one))
                             }
                         }
                     }
@@ -460,13 +460,13 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             }
             cMap["c11"]?.let { c11 ->
                 if (
-                    gson().fromJson(
-                        KeyValueStore.instance().decodeString("devicePerms"),
+                    gson.fromJson(
+                        KeyValueStore.get().decodeString("devicePerms"),
                         ArrayList<String>().javaClass
                     ).contains("lock:auth")
                 ) {
                     mbMonitorOneBtC11?.let {
-                        it.visible()
+                        it.setVisible(true)
                         it.setBtName(c11.item)
                         it.setBtImg(R.drawable.ic_device_monitor_bt_unlock)
 
@@ -475,15 +475,15 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
 
                         // The opposite of the lock button. Unlocking goes through lockToast only
                         // while isLock is true.
-                        mbMonitorOneBtC11.click {
+                        mbMonitorOneBtC11.clickDebounce {
                             if (isPermission) {
                                 if (isLock) {
                                     lockToast(mbMonitorOneBtC11.act, mbMonitorOneBtC11.add, itemHolder.context)
                                 } else {
-                                    toast(str(R.string.device_monitor_one_control_three))
+                                    showToast(getStringExt(R.string.device_monitor_one_control_three))
                                 }
                             } else {
-                                toast(str(R.string.device_monitor_one_control_one))
+                                showToast(getStringExt(R.string.device_monitor_one_control_one))
                             }
 
                         }
@@ -511,14 +511,14 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                         }
                     }
                 mbMonitorOneBtC23?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c23.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_start)
 
                     it.act = c23.act
                     it.add = c23.add
 
-                    mbMonitorOneBtC23.click {
+                    mbMonitorOneBtC23.clickDebounce {
                         btClick(mbMonitorOneBtC23.act, mbMonitorOneBtC23.add)
                     }
                 }
@@ -527,42 +527,42 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // label and command win. The tag from s103 stays.
             cMap["c24"]?.let { c24 ->
                 mbMonitorOneBtC5?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c24.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_start)
 
                     it.act = c24.act
                     it.add = c24.add
 
-                    mbMonitorOneBtC5.click {
+                    mbMonitorOneBtC5.clickDebounce {
                         btClick(mbMonitorOneBtC5.act, mbMonitorOneBtC5.add)
                     }
                 }
             }
             cMap["c25"]?.let { c25 ->
                 mbMonitorOneBtC25?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c25.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_acc_load)
 
                     it.act = c25.act
                     it.add = c25.add
 
-                    mbMonitorOneBtC25.click {
+                    mbMonitorOneBtC25.clickDebounce {
                         btClick(mbMonitorOneBtC25.act, mbMonitorOneBtC25.add)
                     }
                 }
             }
             cMap["c26"]?.let { c26 ->
                 mbMonitorOneBtC26?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c26.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_acc_unload)
 
                     it.act = c26.act
                     it.add = c26.add
 
-                    mbMonitorOneBtC26.click {
+                    mbMonitorOneBtC26.clickDebounce {
                         btClick(mbMonitorOneBtC26.act, mbMonitorOneBtC26.add)
                     }
                 }
@@ -570,14 +570,14 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
 
             cMap["c34"]?.let { c34 ->
                 mbMonitorOneBtC5?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c34.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_muffling)
 
                     it.act = c34.act
                     it.add = c34.add
 
-                    mbMonitorOneBtC5.click {
+                    mbMonitorOneBtC5.clickDebounce {
                         btClick(mbMonitorOneBtC5.act, mbMonitorOneBtC5.add)
                     }
                 }
@@ -585,7 +585,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // c16 reuses the c49 button. The s110 tag replaces any s134 tag.
             cMap["c16"]?.let { c16 ->
                 mbMonitorOneBtC49?.let {
-                    it.visible()
+                    it.setVisible(true)
                     val s110 = sMap["s110"]
                     s110?.let { sList ->
                         it.btStatus.tag = sList.add
@@ -597,21 +597,21 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c16.act
                     it.add = c16.add
 
-                    mbMonitorOneBtC49.click {
+                    mbMonitorOneBtC49.clickDebounce {
                         btClick(mbMonitorOneBtC49.act, mbMonitorOneBtC49.add)
                     }
                 }
             }
             cMap["c21"]?.let { c21 ->
                 mbMonitorOneBtCC?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c21.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_alarm_reset)
 
                     it.act = c21.act
                     it.add = c21.add
 
-                    mbMonitorOneBtCC.click {
+                    mbMonitorOneBtCC.clickDebounce {
                         btClick(mbMonitorOneBtCC.act, mbMonitorOneBtCC.add)
                     }
                 }
@@ -620,112 +620,112 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // the same four buttons in that order.
             cMap["c12"]?.let { c12 ->
                 if (mbMonitorOneBtC17 != null) {
-                    mbMonitorOneBtC17.visible()
+                    mbMonitorOneBtC17.setVisible(true)
                     mbMonitorOneBtC17.setBtName(c12.item)
                     mbMonitorOneBtC17.setBtImg(R.drawable.ic_device_monitor_bt_speed_up_one)
 
                     mbMonitorOneBtC17.act = c12.act
                     mbMonitorOneBtC17.add = c12.add
 
-                    mbMonitorOneBtC17.click {
+                    mbMonitorOneBtC17.clickDebounce {
                         btClick(mbMonitorOneBtC17.act, mbMonitorOneBtC17.add)
                     }
                 }
             }
             cMap["c14"]?.let { c14 ->
                 if (mbMonitorOneBtC18 != null) {
-                    mbMonitorOneBtC18.visible()
+                    mbMonitorOneBtC18.setVisible(true)
                     mbMonitorOneBtC18.setBtName(c14.item)
                     mbMonitorOneBtC18.setBtImg(R.drawable.ic_device_monitor_bt_speed_up_two)
 
                     mbMonitorOneBtC18.act = c14.act
                     mbMonitorOneBtC18.add = c14.add
 
-                    mbMonitorOneBtC18.click {
+                    mbMonitorOneBtC18.clickDebounce {
                         btClick(mbMonitorOneBtC18.act, mbMonitorOneBtC18.add)
                     }
                 }
             }
             cMap["c13"]?.let { c13 ->
                 if (mbMonitorOneBtC19 != null) {
-                    mbMonitorOneBtC19.visible()
+                    mbMonitorOneBtC19.setVisible(true)
                     mbMonitorOneBtC19.setBtName(c13.item)
                     mbMonitorOneBtC19.setBtImg(R.drawable.ic_device_monitor_bt_speed_down_one)
 
                     mbMonitorOneBtC19.act = c13.act
                     mbMonitorOneBtC19.add = c13.add
 
-                    mbMonitorOneBtC19.click {
+                    mbMonitorOneBtC19.clickDebounce {
                         btClick(mbMonitorOneBtC19.act, mbMonitorOneBtC19.add)
                     }
                 }
             }
             cMap["c15"]?.let { c15 ->
                 if (mbMonitorOneBtC20 != null) {
-                    mbMonitorOneBtC20.visible()
+                    mbMonitorOneBtC20.setVisible(true)
                     mbMonitorOneBtC20.setBtName(c15.item)
                     mbMonitorOneBtC20.setBtImg(R.drawable.ic_device_monitor_bt_speed_down_two)
 
                     mbMonitorOneBtC20.act = c15.act
                     mbMonitorOneBtC20.add = c15.add
 
-                    mbMonitorOneBtC20.click {
+                    mbMonitorOneBtC20.clickDebounce {
                         btClick(mbMonitorOneBtC20.act, mbMonitorOneBtC20.add)
                     }
                 }
             }
             cMap["c17"]?.let { c17 ->
                 mbMonitorOneBtC17?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c17.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_lamp_open)
 
                     it.act = c17.act
                     it.add = c17.add
 
-                    mbMonitorOneBtC17.click {
+                    mbMonitorOneBtC17.clickDebounce {
                         btClick(mbMonitorOneBtC17.act, mbMonitorOneBtC17.add)
                     }
                 }
             }
             cMap["c19"]?.let { c19 ->
                 mbMonitorOneBtC18?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c19.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_lamp_all_open)
 
                     it.act = c19.act
                     it.add = c19.add
 
-                    mbMonitorOneBtC18.click {
+                    mbMonitorOneBtC18.clickDebounce {
                         btClick(mbMonitorOneBtC18.act, mbMonitorOneBtC18.add)
                     }
                 }
             }
             cMap["c18"]?.let { c18 ->
                 mbMonitorOneBtC19?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c18.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_lamp_close)
 
                     it.act = c18.act
                     it.add = c18.add
 
-                    mbMonitorOneBtC19.click {
+                    mbMonitorOneBtC19.clickDebounce {
                         btClick(mbMonitorOneBtC19.act, mbMonitorOneBtC19.add)
                     }
                 }
             }
             cMap["c20"]?.let { c20 ->
                 mbMonitorOneBtC20?.let {
-                    it.visible()
+                    it.setVisible(true)
                     it.setBtName(c20.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_lamp_all_close)
 
                     it.act = c20.act
                     it.add = c20.add
 
-                    mbMonitorOneBtC20.click {
+                    mbMonitorOneBtC20.clickDebounce {
                         btClick(mbMonitorOneBtC20.act, mbMonitorOneBtC20.add)
                     }
                 }
@@ -754,9 +754,9 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                         mbMonitorOneBtC27.setBtStatus(data.color)
                     }
                     mbMonitorOneBtC10?.btStatus?.tag -> {
-                        // Any value other than "0" (by isSameText) counts as locked. The last
+                        // Any value other than "0" (by isStrEqual) counts as locked. The last
                         // matching row in dataList decides the state.
-                        isLock = !data.value.isSameText("0")
+                        isLock = !data.value.isStrEqual("0")
                         // Unlike the other branches, the lock button is recoloured only when the
                         // row has a colour.
                         data.color?.let {
@@ -783,8 +783,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
      * notice instead. Sent commands use type 1.
      */
     private fun btClick(act: String, add: String) {
-        if (isLock && !act.isSameText("unlock") && !act.isSameText("stop")) {
-            toast(str(R.string.device_monitor_one_control_four))
+        if (isLock && !act.isStrEqual("unlock") && !act.isStrEqual("stop")) {
+            showToast(getStringExt(R.string.device_monitor_one_control_four))
         } else {
             onBtClick.onBtClick(add, act, 1)
         }
@@ -796,14 +796,14 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
      */
     private fun lockToast(act: String, add: String, context: Context) {
         // The default of "" means a missing key reads as blank, which takes the no-code branch.
-        val lockCode = KeyValueStore.instance().decodeString("lockcode", "")!!
+        val lockCode = KeyValueStore.get().decodeString("lockcode", "")!!
         if (lockCode.isNotBlank()) {
-            b.b_2(context)
-                .Z(true)
-                .y(
-                    (str(R.string.home_device_add_one_hit) + str(R.string.home_device_add_fourteen)),
+            XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .asInputConfirm(
+                    (getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen)),
                     "",
-                    (str(R.string.home_device_add_one_hit) + str(R.string.home_device_add_fourteen))
+                    (getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen))
                 ) {
                     // Arguments are passed to the callback as add then act, the reverse of this
                     // method's parameter order.
@@ -813,30 +813,30 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             // Re-reads "devicePerms" here. With "lock:auth", the warning's right button opens
             // DeviceSubControlActivity; otherwise the right button does nothing.
             if (
-                gson().fromJson(
-                    KeyValueStore.instance().decodeString("devicePerms"),
+                gson.fromJson(
+                    KeyValueStore.get().decodeString("devicePerms"),
                     ArrayList<String>().javaClass
                 ).contains("lock:auth")
             ) {
-                b.b_2(context)
-                    .Z(true)
-                    .r(
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupDeviceMonitorWarningView(
                             context,
-                            str(R.string.device_monitor_one_control_five),
+                            getStringExt(R.string.device_monitor_one_control_five),
                             rightBtListener = {
-                                openActivity(DeviceSubControlActivity::class.java)
+                                toStartActivity(DeviceSubControlActivity::class.java)
                             }
                         )
                     )
                     .show()
             } else {
-                b.b_2(context)
-                    .Z(true)
-                    .r(
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         PopupDeviceMonitorWarningView(
                             context,
-                            str(R.string.device_monitor_one_control_six),
+                            getStringExt(R.string.device_monitor_one_control_six),
                             rightBtListener = {}
                         )
                     )

@@ -11,14 +11,14 @@ import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
 import com.example.smartgencloud.ui.device.DeviceSubControlActivity
 import com.example.smartgencloud.ui.widget.MyMonitorButton
 import com.example.smartgencloud.ui.widget.PopupDeviceMonitorWarningView
-import com.helper.ext.dpInt
+import com.helper.ext.clickDebounce
+import com.helper.ext.dp
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.isSame
-import com.helper.ext.navigateTo
-import com.helper.ext.onClick
-import com.helper.ext.stringOf
-import com.helper.ext.toast
-import com.helper.ext.visible
+import com.helper.ext.isStrEqual
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
+import com.helper.ext.setVisible
 import com.lxj.xpopup.XPopup
 
 /**
@@ -61,8 +61,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
      * not seen by the lock and unlock click handlers, even though bind re-reads the store to
      * decide their visibility.
      */
-    private val isPermission = gson().fromJson(
-        KeyValueStore.instance().decodeString("devicePerms"),
+    private val isPermission = gson.fromJson(
+        KeyValueStore.get().decodeString("devicePerms"),
         ArrayList<String>().javaClass
     ).contains("lock:auth")
 
@@ -83,8 +83,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
     private fun btClick(act: String, add: String) {
         // While locked, only "unlock" and "stop" get through. For example, act "start" while
         // locked shows a toast and sends nothing.
-        if (isLock && !isSame(act, "unlock") && !isSame(act, "stop")) {
-            stringOf(R.string.device_monitor_one_control_four).toast()
+        if (isLock && !act.isStrEqual("unlock") && !act.isStrEqual("stop")) {
+            showToast(getStringExt(R.string.device_monitor_one_control_four))
         } else {
             onBtClick.onBtClick(add, act, 1)
         }
@@ -96,32 +96,32 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
      */
     private fun lockToast(act: String, add: String, context: Context) {
         // Defaults to "" so a missing key lands in the blank branch rather than on a null.
-        val code = KeyValueStore.instance().decodeString("lockcode", "")!!
+        val code = KeyValueStore.get().decodeString("lockcode", "")!!
         // Whitespace-only counts as no code.
         if (code.isBlank()) {
-            if (gson().fromJson(
-                    KeyValueStore.instance().decodeString("devicePerms"),
+            if (gson.fromJson(
+                    KeyValueStore.get().decodeString("devicePerms"),
                     ArrayList<String>().javaClass
                 ).contains("lock:auth")
             ) {
                 // A user holding "lock:auth" gets a popup whose confirm opens
                 // DeviceSubControlActivity.
-                XPopup.Builder(context).Z(true)
+                XPopup.Builder(context).isDestroyOnDismiss(true)
                     .asCustom(
                         PopupDeviceMonitorWarningView(
                             context,
-                            stringOf(R.string.device_monitor_one_control_five)
+                            getStringExt(R.string.device_monitor_one_control_five)
                         ) {
-                            navigateTo(DeviceSubControlActivity::class.java)
+                            toStartActivity(DeviceSubControlActivity::class.java)
                         }
                     ).show()
             } else {
                 // A user without "lock:auth" gets a popup whose confirm does nothing.
-                XPopup.Builder(context).Z(true)
+                XPopup.Builder(context).isDestroyOnDismiss(true)
                     .asCustom(
                         PopupDeviceMonitorWarningView(
                             context,
-                            stringOf(R.string.device_monitor_one_control_six)
+                            getStringExt(R.string.device_monitor_one_control_six)
                         ) {
                         }
                     ).show()
@@ -129,11 +129,11 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
         } else {
             // The same string pair is used for both the title and the hint. The default text is
             // empty.
-            XPopup.Builder(context).Z(true)
+            XPopup.Builder(context).isDestroyOnDismiss(true)
                 .asInputConfirm(
-                    stringOf(R.string.home_device_add_one_hit) + stringOf(R.string.home_device_add_fourteen),
+                    getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen),
                     "",
-                    stringOf(R.string.home_device_add_one_hit) + stringOf(R.string.home_device_add_fourteen)
+                    getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen)
                 ) {
                     // type 2 marks a command that carries the entered text as value.
                     onBtClick.onBtClick(add, act, 2, it)
@@ -164,10 +164,10 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
         // "c23" is present.
         itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_five)
             ?.apply {
-                setPadding(0, 20.dpInt(), 0, 0)
+                setPadding(0, 20.dp, 0, 0)
             }
         itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_six)?.apply {
-            setPadding(0, 20.dpInt(), 0, 0)
+            setPadding(0, 20.dp, 0, 0)
         }
 
         // Each view lookup may return null when the layout lacks that id. Every use below is
@@ -203,7 +203,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
         if (cMap.isNotEmpty()) {
             cMap["c8"]?.let {
                 btOpen?.apply {
-                    visible()
+                    setVisible(true)
                     // Only set when the status entry exists. Otherwise no data point is routed to
                     // this button.
                     sMap["s105"]?.let { img ->
@@ -220,7 +220,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -228,7 +228,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c22"]?.let {
                 btOpen?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s121"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -237,7 +237,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     setBtImg(R.drawable.ic_device_monitor_bt_load)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -246,24 +246,24 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c30"]?.let {
                 btUpSpeed?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_up)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
             }
             cMap["c31"]?.let {
                 btDownSpeed?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_down)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -271,7 +271,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c9"]?.let {
                 btClose?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s107"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -284,7 +284,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -293,7 +293,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // Unlike most buttons, the status is turned on only when "s122" is present.
             cMap["c27"]?.let {
                 btAutoC27?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s122"]?.let { img ->
                         getBtStatus().tag = img.add
                         setBtStatus(true)
@@ -302,7 +302,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     setBtImg(R.drawable.ic_device_monitor_bt_rs)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -312,12 +312,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // any "s122" tag in place.
             cMap["c50"]?.let {
                 btAutoC27?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_self)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -325,12 +325,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c1"]?.let {
                 btStart?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_start)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -340,7 +340,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // easYgen check.
             cMap["c2"]?.let {
                 btStop?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s101"]?.let { img ->
                         getBtStatus().tag = img.add
                         setBtStatus(true)
@@ -353,7 +353,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -361,7 +361,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c49"]?.let {
                 btRegSpeed?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s134"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -370,7 +370,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     setBtImg(R.drawable.ic_device_monitor_bt_regspeed)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -378,7 +378,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c4"]?.let {
                 btAuto?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s102"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -391,7 +391,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -399,7 +399,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c5"]?.let {
                 btGFuel?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s103"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -412,7 +412,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -421,7 +421,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // Uses btClose, so when both are present it replaces what "c9" configured.
             cMap["c6"]?.let {
                 btClose?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     if (moduleName.contains("easYgen")) {
                         setBtImg(R.drawable.ic_device_monitor_bt_eas_open)
@@ -430,7 +430,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -440,7 +440,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // "s121" tag from those stays.
             cMap["c7"]?.let {
                 btOpen?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     if (moduleName.contains("easYgen")) {
                         setBtImg(R.drawable.ic_device_monitor_bt_eas_open)
@@ -449,7 +449,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     }
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -458,13 +458,13 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c10"]?.let {
                 // Visibility is decided from the store as it is at bind time. The click handler
                 // below uses isPermission instead.
-                if (gson().fromJson(
-                        KeyValueStore.instance().decodeString("devicePerms"),
+                if (gson.fromJson(
+                        KeyValueStore.get().decodeString("devicePerms"),
                         ArrayList<String>().javaClass
                     ).contains("lock:auth")
                 ) {
                     btLock?.apply {
-                        visible()
+                        setVisible(true)
                         sMap["s109"]?.let { img ->
                             getBtStatus().tag = img.add
                         }
@@ -473,17 +473,17 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                         setBtImg(R.drawable.ic_device_monitor_bt_lock)
                         setAct(it.act)
                         setAdd(it.add)
-                        onClick {
+                        clickDebounce {
                             // Pressing lock while already locked only toasts. Otherwise the code
                             // or popup flow in lockToast decides what happens.
                             if (isPermission) {
                                 if (isLock) {
-                                    stringOf(R.string.device_monitor_one_control_two).toast()
+                                    showToast(getStringExt(R.string.device_monitor_one_control_two))
                                 } else {
                                     lockToast(getAct(), getAdd(), itemHolder.context)
                                 }
                             } else {
-                                stringOf(R.string.device_monitor_one_control_one).toast()
+                                showToast(getStringExt(R.string.device_monitor_one_control_one))
                             }
                         }
                     }
@@ -491,27 +491,27 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             }
 
             cMap["c11"]?.let {
-                if (gson().fromJson(
-                        KeyValueStore.instance().decodeString("devicePerms"),
+                if (gson.fromJson(
+                        KeyValueStore.get().decodeString("devicePerms"),
                         ArrayList<String>().javaClass
                     ).contains("lock:auth")
                 ) {
                     btUnlock?.apply {
-                        visible()
+                        setVisible(true)
                         setBtName(it.item)
                         setBtImg(R.drawable.ic_device_monitor_bt_unlock)
                         setAct(it.act)
                         setAdd(it.add)
-                        onClick {
+                        clickDebounce {
                             if (isPermission) {
                                 // The mirror of lock: unlocking while not locked only toasts.
                                 if (!isLock) {
-                                    stringOf(R.string.device_monitor_one_control_three).toast()
+                                    showToast(getStringExt(R.string.device_monitor_one_control_three))
                                 } else {
                                     lockToast(getAct(), getAdd(), itemHolder.context)
                                 }
                             } else {
-                                stringOf(R.string.device_monitor_one_control_one).toast()
+                                showToast(getStringExt(R.string.device_monitor_one_control_one))
                             }
                         }
                     }
@@ -539,12 +539,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
 
                 btStartC23?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_start)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -553,12 +553,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // Shares btGFuel with "c5" and "c34", and "c34" is bound later and overrides it.
             cMap["c24"]?.let {
                 btGFuel?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_start)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -566,12 +566,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c25"]?.let {
                 btAccLoad?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_acc_load)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -579,12 +579,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c26"]?.let {
                 btAccUnload?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_acc_unload)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -592,12 +592,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c34"]?.let {
                 btGFuel?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_muffling)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -607,7 +607,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // routes to.
             cMap["c16"]?.let {
                 btDownSpeed?.apply {
-                    visible()
+                    setVisible(true)
                     sMap["s110"]?.let { img ->
                         getBtStatus().tag = img.add
                     }
@@ -616,7 +616,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     setBtImg(R.drawable.ic_device_monitor_bt_load)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -624,12 +624,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c21"]?.let {
                 btReset?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_alarm_reset)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -637,12 +637,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c12"]?.let {
                 btUpVol1?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_up_one)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -650,12 +650,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c14"]?.let {
                 btUpVol2?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_up_two)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -663,12 +663,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c13"]?.let {
                 btDownVol1?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_down_one)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -676,12 +676,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c15"]?.let {
                 btDownVol2?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_speed_down_two)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -691,12 +691,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             // c15, and override them when both are present.
             cMap["c17"]?.let {
                 btUpVol1?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_lamp_open)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -704,12 +704,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c19"]?.let {
                 btUpVol2?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_lamp_all_open)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -717,12 +717,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c18"]?.let {
                 btDownVol1?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_lamp_close)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -730,12 +730,12 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
 
             cMap["c20"]?.let {
                 btDownVol2?.apply {
-                    visible()
+                    setVisible(true)
                     setBtName(it.item)
                     setBtImg(R.drawable.ic_device_monitor_bt_lamp_all_close)
                     setAct(it.act)
                     setAdd(it.add)
-                    onClick {
+                    clickDebounce {
                         btClick(getAct(), getAdd())
                     }
                 }
@@ -773,7 +773,7 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     btLock?.getBtStatus()?.tag -> { //锁车
                         // Any value other than "0" counts as locked. This is the only place isLock
                         // changes.
-                        isLock = !isSame(it.value, "0")
+                        isLock = !it.value.isStrEqual("0")
                         // Here a null colour leaves the indicator unchanged, whereas the other
                         // branches pass the colour through as is.
                         it.color?.let { c -> btLock.setBtStatus(c) }

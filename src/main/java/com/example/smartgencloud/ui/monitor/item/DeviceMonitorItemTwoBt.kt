@@ -13,12 +13,13 @@ import com.example.smartgencloud.ui.widget.MyMonitorButton
 import com.example.smartgencloud.ui.widget.PopupDeviceMonitorWarningView
 import com.helper.ext.clickDebounce
 import com.helper.ext.dp
-import com.helper.ext.equalsText
+import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.startActivity
-import com.helper.ext.stringOf
-import com.helper.ext.toast
-import com.helper.ext.visible
+import com.helper.ext.isStrEqual
+import com.helper.ext.showToast
+import com.helper.ext.toStartActivity
+import com.helper.ext.setVisible
+import com.lxj.xpopup.XPopup
 
 /**
  * This adapter item shows control buttons from cMap (control key to item name, act and add) and
@@ -36,8 +37,8 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
     private fun btClick(act: String, add: String) {
         if (isLock) {
             // The listener is called with type 1, which sends the command without a code.
-            if (act.equalsText("unlock") || act.equalsText("stop")) onBtClick.onAction(add, act, 1)
-            else toast(R.string.device_monitor_one_control_four.stringOf())
+            if (act.isStrEqual("unlock") || act.isStrEqual("stop")) onBtClick.onAction(add, act, 1)
+            else showToast(getStringExt(R.string.device_monitor_one_control_four))
         } else {
             onBtClick.onAction(add, act, 1)
         }
@@ -47,34 +48,34 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
     private fun lockToast(act: String, add: String, context: Context) {
         // The stored code defaults to an empty string, so the non-null assertion holds. A blank
         // code means none is saved.
-        val number= KeyValueStore.instance().decodeString("lockcode","")!!
+        val number= KeyValueStore.get().decodeString("lockcode","")!!
         if (number.isNotBlank()) {
-            k2.b.b(context)
-                .Z(true)
-                .y(
-                    R.string.home_device_add_one_hit.stringOf() + R.string.home_device_add_fourteen.stringOf(),
+            XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .asInputConfirm(
+                    getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen),
                     "",
-                    R.string.home_device_add_one_hit.stringOf() + R.string.home_device_add_fourteen.stringOf()
+                    getStringExt(R.string.home_device_add_one_hit) + getStringExt(R.string.home_device_add_fourteen)
                 ) {
                     // Type 2 sends the text the user entered as the command value.
                     onBtClick.onAction(add, act,2,it)
                 }
                 .show()
         } else {
-            val list = gson().fromJson(KeyValueStore.instance().decodeString("devicePerms"), ArrayList::class.java)
+            val list = gson.fromJson(KeyValueStore.get().decodeString("devicePerms"), ArrayList::class.java)
             // Users who hold "lock:auth" get a warning that opens DeviceSubControlActivity. Other
             // users get a warning with no action.
             if (list.contains("lock:auth")) {
-                k2.b.b(context)
-                    .Z(true)
-                    .r(PopupDeviceMonitorWarningView(context,R.string.device_monitor_one_control_five.stringOf()){
-                        startActivity(DeviceSubControlActivity::class.java)
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(PopupDeviceMonitorWarningView(context,getStringExt(R.string.device_monitor_one_control_five)){
+                        toStartActivity(DeviceSubControlActivity::class.java)
                     })
                     .show()
             } else {
-                k2.b.b(context)
-                    .Z(true)
-                    .r(PopupDeviceMonitorWarningView(context,R.string.device_monitor_one_control_six.stringOf()){})
+                XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(PopupDeviceMonitorWarningView(context,getStringExt(R.string.device_monitor_one_control_six)){})
                     .show()
             }
         }
@@ -86,7 +87,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
      * re-reads the value on every call.
      */
     private val isPermission =
-        gson().fromJson(KeyValueStore.instance().decodeString("devicePerms"), ArrayList::class.java)
+        gson.fromJson(KeyValueStore.get().decodeString("devicePerms"), ArrayList::class.java)
             .contains("lock:auth")
 
     init {
@@ -133,7 +134,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
         cMap.run {
             if (isNotEmpty()) {
                 this["c57"]?.run{
-                    mbC17?.visible()
+                    mbC17?.setVisible(true)
                     mbC17?.setBtName(cMap["c57"]!!.item)
                     mbC17?.setBtImg(R.drawable.ic_device_monitor_bt_throttledown)
                     mbC17?.setAct(cMap["c57"]!!.act)
@@ -143,7 +144,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC17?.clickDebounce { btClick(mbC17.getAct(),mbC17.getAdd()) }
                 }
                 this["c59"]?.run{
-                    mbC18?.visible()
+                    mbC18?.setVisible(true)
                     mbC18?.setBtName(cMap["c59"]!!.item)
                     mbC18?.setBtImg(R.drawable.ic_device_monitor_bt_throttleslightlydown)
                     mbC18?.setAct(cMap["c59"]!!.act)
@@ -151,7 +152,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC18?.clickDebounce { btClick(mbC18.getAct(),mbC18.getAdd()) }
                 }
                 this["c61"]?.run{
-                    mbC19?.visible()
+                    mbC19?.setVisible(true)
                     mbC19?.setBtName(cMap["c61"]!!.item)
                     mbC19?.setBtImg(R.drawable.ic_device_monitor_bt_speed_up)
                     mbC19?.setAct(cMap["c61"]!!.act)
@@ -167,7 +168,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_three)?.run {
                         setPadding(0, 20.dp, 0, 0)
                     }
-                    mbC31?.visible()
+                    mbC31?.setVisible(true)
                     mbC31?.setBtName(cMap["c58"]!!.item)
                     mbC31?.setBtImg(R.drawable.ic_device_monitor_bt_throttleup)
                     mbC31?.setAct(cMap["c58"]!!.act)
@@ -175,7 +176,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC31?.clickDebounce { btClick(mbC31.getAct(),mbC31.getAdd()) }
                 }
                 this["c60"]?.run{
-                    mbC30?.visible()
+                    mbC30?.setVisible(true)
                     mbC30?.setBtName(cMap["c60"]!!.item)
                     mbC30?.setBtImg(R.drawable.ic_device_monitor_bt_throttleslightlyup)
                     mbC30?.setAct(cMap["c60"]!!.act)
@@ -183,7 +184,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC30?.clickDebounce { btClick(mbC30.getAct(),mbC30.getAdd()) }
                 }
                 this["c62"]?.run{
-                    mbC29?.visible()
+                    mbC29?.setVisible(true)
                     mbC29?.setBtName(cMap["c62"]!!.item)
                     mbC29?.setBtImg(R.drawable.ic_device_monitor_bt_speed_down)
                     mbC29?.setAct(cMap["c62"]!!.act)
@@ -191,7 +192,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC29?.clickDebounce { btClick(mbC29.getAct(),mbC29.getAdd()) }
                 }
                 this["c31"]?.run{
-                    mbC25?.visible()
+                    mbC25?.setVisible(true)
                     mbC25?.setBtName(cMap["c31"]!!.item)
                     mbC25?.setBtImg(R.drawable.ic_device_monitor_bt_speed_down)
                     mbC25?.setAct(cMap["c31"]!!.act)
@@ -199,7 +200,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC25?.clickDebounce { btClick(mbC25.getAct(),mbC25.getAdd()) }
                 }
                 this["c30"]?.run{
-                    mbC26?.visible()
+                    mbC26?.setVisible(true)
                     mbC26?.setBtName(cMap["c30"]!!.item)
                     mbC26?.setBtImg(R.drawable.ic_device_monitor_bt_speed_up)
                     mbC26?.setAct(cMap["c30"]!!.act)
@@ -207,7 +208,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC26?.clickDebounce { btClick(mbC26.getAct(),mbC26.getAdd()) }
                 }
                 this["c63"]?.run{
-                    mbC63?.visible()
+                    mbC63?.setVisible(true)
                     mbC63?.setBtName(cMap["c63"]!!.item)
                     mbC63?.setBtImg(R.drawable.ic_device_monitor_bt_brake)
                     mbC63?.setAct(cMap["c63"]!!.act)
@@ -215,7 +216,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC63?.clickDebounce { btClick(mbC63.getAct(),mbC63.getAdd()) }
                 }
                 this["c64"]?.run{
-                    mbC64?.visible()
+                    mbC64?.setVisible(true)
                     mbC64?.setBtName(cMap["c64"]!!.item)
                     mbC64?.setBtImg(R.drawable.ic_device_monitor_bt_urgent_stop)
                     mbC64?.setAct(cMap["c64"]!!.act)
@@ -226,7 +227,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_five)?.run {
                         setPadding(0, 20.dp, 0, 0)
                     }
-                    mbC4?.visible()
+                    mbC4?.setVisible(true)
                     mbC4?.setBtName(cMap["c28"]!!.item)
                     mbC4?.setBtImg(R.drawable.ic_device_monitor_bt_throttle)
                     mbC4?.setAct(cMap["c28"]!!.act)
@@ -236,7 +237,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                 // A status tag is set only when sMap has the paired key. Without it, no dataList
                 // entry can match, and the button keeps its initial status.
                 this["c16"]?.run{
-                    mbC25?.visible()
+                    mbC25?.setVisible(true)
                     // The status address is kept as the tag so that dataList entries can be matched to this button.
                     sMap.run {
                         this["s110"]?.run{
@@ -254,7 +255,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                 // mbC23 further down.
                 if (template == 6) {
                     this["c21"]?.run {
-                        mbC21?.visible()
+                        mbC21?.setVisible(true)
                         mbC21?.setBtName(cMap["c21"]!!.item)
                         mbC21?.setBtImg(R.drawable.ic_device_monitor_bt_alarm_reset)
                         mbC21?.setAct(cMap["c21"]!!.act)
@@ -263,7 +264,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     }
                 } else {
                     this["c29"]?.run {
-                        mbC21?.visible()
+                        mbC21?.setVisible(true)
                         mbC21?.setBtName(cMap["c29"]!!.item)
                         mbC21?.setBtImg(R.drawable.ic_device_monitor_bt_idling)
                         mbC21?.setAct(cMap["c29"]!!.act)
@@ -275,7 +276,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_five)?.run {
                         setPadding(0, 20.dp, 0, 0)
                     }
-                    mbC1?.visible()
+                    mbC1?.setVisible(true)
                     mbC1?.setBtName(cMap["c1"]!!.item)
                     mbC1?.setBtImg(R.drawable.ic_device_monitor_bt_start)
                     mbC1?.setAct(cMap["c1"]!!.act)
@@ -283,7 +284,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC1?.clickDebounce { btClick(mbC1.getAct(),mbC1.getAdd()) }
                 }
                 this["c2"]?.run{
-                    mbC10?.visible()
+                    mbC10?.setVisible(true)
                     mbC10?.setBtName(cMap["c2"]!!.item)
                     mbC10?.setBtImg(R.drawable.ic_device_monitor_bt_stop)
                     mbC10?.setAct(cMap["c2"]!!.act)
@@ -291,7 +292,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC10?.clickDebounce { btClick(mbC10.getAct(),mbC10.getAdd()) }
                 }
                 this["c4"]?.run{
-                    mbC10?.visible()
+                    mbC10?.setVisible(true)
                     sMap.run {
                         this["s102"]?.run{
                             mbC10?.getBtStatus()?.setTag(this@run.add)
@@ -305,7 +306,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC10?.clickDebounce { btClick(mbC10.getAct(),mbC10.getAdd()) }
                 }
                 this["c5"]?.run{
-                    mbC4?.visible()
+                    mbC4?.setVisible(true)
                     sMap.run {
                         this["s103"]?.run{
                             mbC4?.getBtStatus()?.setTag(this@run.add)
@@ -319,7 +320,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC4?.clickDebounce { btClick(mbC4.getAct(),mbC4.getAdd()) }
                 }
                 this["c32"]?.run{
-                    mbC25?.visible()
+                    mbC25?.setVisible(true)
                     sMap.run {
                         this["s123"]?.run{
                             mbC25?.getBtStatus()?.setTag(this@run.add)
@@ -333,7 +334,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                     mbC25?.clickDebounce { btClick(mbC25.getAct(),mbC25.getAdd()) }
                 }
                 this["c33"]?.run{
-                    mbC26?.visible()
+                    mbC26?.setVisible(true)
                     sMap.run {
                         this["s124"]?.run{
                             mbC26?.getBtStatus()?.setTag(this@run.add)
@@ -353,7 +354,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                         itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_six)?.run {
                             setPadding(0, 20.dp, 0, 0)
                         }
-                        mbC23?.visible()
+                        mbC23?.setVisible(true)
                         sMap.run {
                             this["s109"]?.run{
                                 mbC23?.getBtStatus()?.setTag(this@run.add)
@@ -370,17 +371,17 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                         mbC23?.clickDebounce {
                             if (isPermission) {
                                 if (isLock) {
-                                    toast(R.string.device_monitor_one_control_two.stringOf())
+                                    showToast(getStringExt(R.string.device_monitor_one_control_two))
                                 } else {
                                     mbC23.run {
                                         lockToast(this.getAct(), this.getAdd(),itemHolder.context)
                                     }
                                 }
-                            } else toast(R.string.device_monitor_one_control_one.stringOf())
+                            } else showToast(getStringExt(R.string.device_monitor_one_control_one))
                         }
                     }
                     this["c11"]?.run{
-                        mbC5?.visible()
+                        mbC5?.setVisible(true)
                         mbC5?.setBtName(cMap["c11"]!!.item)
                         mbC5?.setBtImg(R.drawable.ic_device_monitor_bt_unlock)
                         mbC5?.setAct(cMap["c11"]!!.act)
@@ -392,12 +393,12 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                                 mbC5.run {
                                     lockToast(this.getAct(), this.getAdd(),itemHolder.context)
                                 }
-                            } else toast(R.string.device_monitor_one_control_one.stringOf())
+                            } else showToast(getStringExt(R.string.device_monitor_one_control_one))
                         }
                     }
                 } else {
                     this["c21"]?.run{
-                        mbC23?.visible()
+                        mbC23?.setVisible(true)
                         itemHolder.v<LinearLayout>(R.id.ll_device_monitor_one_bt_six)?.run {
                             setPadding(0, 20.dp, 0, 0)
                         }
@@ -408,7 +409,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                         mbC23?.clickDebounce { btClick(mbC23.getAct(),mbC23.getAdd()) }
                     }
                     this["c34"]?.run{
-                        mbC5?.visible()
+                        mbC5?.setVisible(true)
                         mbC5?.setBtImg(R.drawable.ic_device_monitor_bt_muffling)
                         mbC5?.setBtName(cMap["c34"]!!.item)
                         mbC5?.setAct(cMap["c34"]!!.act)
@@ -429,7 +430,7 @@ class DeviceMonitorItemTwoBt: DslAdapterItem() {
                             // Any value other than "0" counts as locked, including an empty
                             // string. This is the only place isLock changes, and btClick reads it
                             // when a button is clicked, not when it is bound.
-                            isLock=!this.value.equalsText("0")
+                            isLock=!this.value.isStrEqual("0")
                             this.color?.run {
                                 mbC23?.setBtStatus(this)
                             }

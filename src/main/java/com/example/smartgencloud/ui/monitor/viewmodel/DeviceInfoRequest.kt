@@ -1,23 +1,23 @@
 package com.example.smartgencloud.ui.monitor.viewmodel
 
 import com.example.smartgencloud.data.response.DeviceInfoBean
-import com.helper.ext.getStr
-import com.helper.ext.RequestCallBack
+import com.helper.ext.getStringExt
+import com.helper.ext.RxHttpRequestCallBack
 
 /**
- * Configures a RequestCallBack for device info. Because it is a function type, an instance can be
+ * Configures a RxHttpRequestCallBack for device info. Because it is a function type, an instance can be
  * passed wherever a configuration lambda is expected.
  */
-class DeviceInfoRequest(private val gstoken: String) : (RequestCallBack<DeviceInfoBean>) -> Unit {
-    fun configureDeviceInfoRequest(requestCallBack: RequestCallBack<DeviceInfoBean>) {
+class DeviceInfoRequest(private val gstoken: String) : (RxHttpRequestCallBack<DeviceInfoBean>) -> Unit {
+    fun configureDeviceInfoRequest(requestCallBack: RxHttpRequestCallBack<DeviceInfoBean>) {
         requestCallBack.setCoroutine { DeviceInfoRequestCoroutine(requestCallBack, gstoken) }
-        requestCallBack.setLoadType(
+        requestCallBack.setLoadingType(
             1
         )
-        requestCallBack.setLoadingMessage(com.example.smartgencloud.R.string.Loading.getStr())
+        requestCallBack.setLoadingMessage(getStringExt(com.example.smartgencloud.R.string.Loading))
         requestCallBack.setUrl("genset/info")
     }
-    override fun invoke(p1: RequestCallBack<DeviceInfoBean>) {
+    override fun invoke(p1: RxHttpRequestCallBack<DeviceInfoBean>) {
         configureDeviceInfoRequest(p1)
     }
 }

@@ -1,23 +1,23 @@
 package com.example.smartgencloud.ui.monitor.viewmodel
 
 import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
-import com.helper.ext.getStr
-import com.helper.ext.RequestCallBack
+import com.helper.ext.getStringExt
+import com.helper.ext.RxHttpRequestCallBack
 
 /**
  * Configures a callback for the device status query with load type 1. The map becomes the form
  * body of the coroutine's POST.
  */
-class MonitorStatusRequest(private val map: Map<String, String>) : (RequestCallBack<DeviceMonitorStatusInfoBean>) -> Unit {
-    fun configureMonitorStatusRequest(requestCallBack: RequestCallBack<DeviceMonitorStatusInfoBean>) {
+class MonitorStatusRequest(private val map: Map<String, String>) : (RxHttpRequestCallBack<DeviceMonitorStatusInfoBean>) -> Unit {
+    fun configureMonitorStatusRequest(requestCallBack: RxHttpRequestCallBack<DeviceMonitorStatusInfoBean>) {
         requestCallBack.setCoroutine { MonitorStatusRequestCoroutine(requestCallBack, map) }
-        requestCallBack.setLoadType(
+        requestCallBack.setLoadingType(
             1
         )
-        requestCallBack.setLoadingMessage( com.example.smartgencloud.R.string.Loading.getStr())
+        requestCallBack.setLoadingMessage( getStringExt(com.example.smartgencloud.R.string.Loading))
     }
 
-    override fun invoke(p1: RequestCallBack<DeviceMonitorStatusInfoBean>) {
+    override fun invoke(p1: RxHttpRequestCallBack<DeviceMonitorStatusInfoBean>) {
         configureMonitorStatusRequest(p1)
     }
 

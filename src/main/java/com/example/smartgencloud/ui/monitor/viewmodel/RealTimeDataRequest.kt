@@ -1,24 +1,24 @@
 package com.example.smartgencloud.ui.monitor.viewmodel
 
 import com.example.smartgencloud.data.response.MonitorRealTimeBean
-import com.helper.ext.getStr
-import com.helper.ext.RequestCallBack
+import com.helper.ext.getStringExt
+import com.helper.ext.RxHttpRequestCallBack
 
 /**
  * Configures a callback for the real-time monitor list. The form map is captured for the
  * coroutine, and the endpoint path appears only there.
  */
 class RealTimeDataRequest(private val map: Map<String, String>) :
-    (RequestCallBack<ArrayList<MonitorRealTimeBean>>) -> Unit {
-    fun configureRealTimeDataRequest(requestCallBack: RequestCallBack<ArrayList<MonitorRealTimeBean>>) {
+    (RxHttpRequestCallBack<ArrayList<MonitorRealTimeBean>>) -> Unit {
+    fun configureRealTimeDataRequest(requestCallBack: RxHttpRequestCallBack<ArrayList<MonitorRealTimeBean>>) {
         requestCallBack.setCoroutine { RealTimeDataRequestCoroutine(requestCallBack, map) }
-        requestCallBack.setLoadType(
+        requestCallBack.setLoadingType(
             0
         )
-        requestCallBack.setLoadingMessage(com.example.smartgencloud.R.string.Loading.getStr())
+        requestCallBack.setLoadingMessage(getStringExt(com.example.smartgencloud.R.string.Loading))
     }
 
-    override fun invoke(p1: RequestCallBack<ArrayList<MonitorRealTimeBean>>) {
+    override fun invoke(p1: RxHttpRequestCallBack<ArrayList<MonitorRealTimeBean>>) {
         configureRealTimeDataRequest(p1)
     }
 
