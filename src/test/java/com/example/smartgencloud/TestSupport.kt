@@ -36,4 +36,11 @@ object TestSupport {
     /** The shown text view under [root] that reads [text]. */
     fun viewWithText(root: View, text: String): TextView =
         views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+    /** The texts of the visible text views in [view], in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
 }
