@@ -2,7 +2,8 @@
 // sub-gensets, tracks, diagnoses, card traffic), the pick lists of the edit form and the links of the account's
 // cameras (the mine area's video monitors) to gensets; a repair reported becomes a repair order of the mine area. Paths the app parses with toAwaitResponse answer in the envelope; those it parses with plain
 // toAwait answer the bean itself. genset/info is read both ways (the device screens plain, the monitor screens in the
-// envelope), so it answers the genset's fields with the envelope's beside them.
+// envelope), so it answers the genset's fields with the envelope's beside them; a genset the monitor area was given
+// (MonitorRoutes.add) is answered with its info.
 package cloudserver
 
 import cloudserver.CloudServer.Received
@@ -63,7 +64,8 @@ class DeviceRoutes(private val server: CloudServer) {
         server.route("series/list") { choices(series, it, "brandid") }
         server.route("module/list") { choices(models, it, "brandid", "seriesid") }
         server.plain("genset/info") { request ->
-            val fields = genset(request)
+            val fields = gensets[request.params["token"]] ?: server.monitor.gensets[request.params["token"]]?.info
+                ?: throw Refused(404, "no such genset")
             fields + mapOf("code" to 200, "msg" to "success", "data" to fields)
         }
         server.route("genset/update") { request -> genset(request).putAll(request.params - "token"); "" }

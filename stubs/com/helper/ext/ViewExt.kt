@@ -1,4 +1,4 @@
-// Stand-in for the MVVM helper library's view extensions: a video window's size and the match of a list item's tag.
+// Stand-in for the MVVM helper library's view extensions: a video window's size.
 package com.helper.ext
 
 import android.view.View
@@ -9,6 +9,3 @@ fun View.setupWindow() {
         layoutParams = layoutParams.apply { height = width * 9 / 16 }
     }
 }
-
-/** Whether this key names the item of [tag]. */
-fun String.isTagEqual(tag: String?): Boolean = this == tag

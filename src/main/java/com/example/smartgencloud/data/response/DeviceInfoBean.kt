@@ -44,7 +44,7 @@ class DeviceInfoBean {
     var gssize: String? = null
     var gsimg: String? = null
 
-    /** Read by the real-time monitor screens. */
+    /** Read by the real-time monitor screens: [template] picks the monitor's layout, [modulename] is its controller. */
     var template: Int = 0
-    var modulename: String? = null
+    var modulename: String = ""
 }

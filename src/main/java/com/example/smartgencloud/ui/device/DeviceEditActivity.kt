@@ -17,7 +17,7 @@ import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 import com.example.smartgencloud.ui.widget.item.TextViewItem
 import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.isTagEqual
+import com.helper.ext.isStrEqual
 import com.helper.ext.showToast
 import com.helper.ext.setVisible
 import com.helper.ext.toJson
@@ -280,7 +280,7 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             //设置数据
             for ((key, value) in map) {
                 inputListItem.adapterItems.forEach {
-                    if (key.isTagEqual(it.itemTag)) {
+                    if (key.isStrEqual(it.itemTag)) {
                         val item = it as InputViewItem
                         item.inputText = value.toString()
                         inputListItem.updateItem(key)
