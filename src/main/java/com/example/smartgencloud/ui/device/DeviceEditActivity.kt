@@ -248,20 +248,20 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             controlItem.xplist = it.list
             // A new controller list clears any typed controller model so that an entry from the
             // old list does not stay.
-            if (it.list.none { m -> m.id.toString() == controlItem.value }) controlItem.etInput.setText("")
+            if (it.list.none { m -> m.id.toString() == controlItem.value }) controlItem.inputText = ""
             inputListItem.updateItem("moduleid")
         }
         mViewModel.seriesListData.observe(this) {
             val seriesItem = inputListItem.adapterItems.findItemByTag("seriesid") as InputViewItem
             seriesItem.xplist = it.list
             val stale = it.list.none { m -> m.id.toString() == seriesItem.value }
-            if (stale) seriesItem.etInput.setText("")
+            if (stale) seriesItem.inputText = ""
             inputListItem.updateItem("seriesid")
 
             // The controller model depends on the series, so a new series list also clears the
             // controller field.
             val moduleItem = inputListItem.adapterItems.findItemByTag("moduleid") as InputViewItem
-            if (stale) moduleItem.etInput.setText("")
+            if (stale) moduleItem.inputText = ""
             inputListItem.updateItem("moduleid")
         }
         // id, deviceId, la and lo are kept here so that the submit click can send them back.

@@ -266,8 +266,9 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // selectList is the same list held by the adapter and read by the preview, so
-                    // filling it here is seen by both. The result is the whole selection, the earlier
-                    // picks included (they were handed in through setSelectedData).
+                    // appending here is seen by both.
+                    // The result is the whole selection, the earlier picks included (handed in
+                    // through setSelectedData), so it replaces them.
                     selectList.clear()
                     selectList.addAll(result)
                     imageSelectGridAdapter.update(selectList)

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.angcyo.dsladapter.findItemByTag
+import com.example.smartgencloud.R
 import com.example.smartgencloud.TestSupport
 import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.huawei.hms.ml.scan.HmsScan
@@ -62,8 +64,13 @@ class DeviceEditActivityTest {
 
     private fun row(tag: String) = activity.inputListItem.adapterItems.findItemByTag(tag) as InputViewItem
 
+    /** The input of the row of [tag] on the screen. */
+    private fun input(tag: String): EditText = activity.mBind.brvDeviceAdd
+        .findViewHolderForAdapterPosition(activity.inputListItem.adapterItems.indexOf(row(tag)))!!
+        .itemView.findViewById(R.id.et_input_text)
+
     private fun pick(tag: String, index: Int) {
-        row(tag).etInput.performClick()
+        input(tag).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -82,7 +89,7 @@ class DeviceEditActivityTest {
         assertEquals(mapOf("brandid" to "2"), server.requests("series/list").single().params)
         assertEquals(mapOf("brandid" to "2", "seriesid" to "5"), server.requests("module/list").single().params)
         assertEquals(listOf("4G modem", "Acme", "S5", "M7", "500", "Dock 4"),
-            listOf("modemid", "brandid", "seriesid", "moduleid", "gspower", "gsaddress").map { row(it).etInput.text.toString() })
+            listOf("modemid", "brandid", "seriesid", "moduleid", "gspower", "gsaddress").map { input(it).text.toString() })
         assertEquals(View.VISIBLE, activity.mBind.tvDeviceAddOk.visibility)
 
         val sent = submitted()
@@ -118,15 +125,15 @@ class DeviceEditActivityTest {
         answer("hostid", 600, Intent().putExtra("SCAN_RESULT", HmsScan("H-900")))
         answer("gsaddress", 8, Intent().putExtra("la", "30.1").putExtra("lo", "120.9").putExtra("address", "Pier 2"))
         assertEquals(listOf("H-900", "Pier 2", "30.1", "120.9"),
-            listOf("hostid", "gsaddress", "latitude", "longitude").map { row(it).etInput.text.toString() })
+            listOf("hostid", "gsaddress", "latitude", "longitude").map { input(it).text.toString() })
 
         val picture = File.createTempFile("genset", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         TestSupport.pickerReady()
-        row("gsimg").etInput.performClick()
+        input("gsimg").performClick()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia().apply { realPath = picture.path; path = picture.path }))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(picture.name, row("gsimg").etInput.text.toString())
+        assertEquals(picture.name, input("gsimg").text.toString())
 
         val sent = submitted()
         val upload = server.requests("genset/uploadGensetImage").single().files.single()
@@ -138,7 +145,7 @@ class DeviceEditActivityTest {
 
     /** The row's icon starts the screen that answers for [requestCode], which then answers [data]. */
     private fun answer(tag: String, requestCode: Int, data: Intent) {
-        (row(tag).etInput.parent as View).findViewById<View>(com.example.smartgencloud.R.id.iv_input_icon).performClick()
+        (input(tag).parent as View).findViewById<View>(R.id.iv_input_icon).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(requestCode, started.requestCode)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import com.angcyo.dsladapter.findItemByTag
 import com.example.smartgencloud.R
 import com.example.smartgencloud.TestSupport
-import com.example.smartgencloud.ui.device.item.InputViewItem
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
@@ -61,10 +60,12 @@ class DeviceRepairActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, grid.adapter!!.itemCount)
 
-        fun row(tag: String) = activity.inputListItem.adapterItems.findItemByTag(tag) as InputViewItem
-        row("lianxiren").etInput.setText("Ann")
-        row("guzhangmiaoshu").etInput.setText("Won't start")
-        (row("fuwudizhi").etInput.parent as View).findViewById<View>(R.id.iv_input_icon).performClick()
+        fun input(tag: String): EditText = activity.mBind.brvDeviceRepairItem.findViewHolderForAdapterPosition(
+            activity.inputListItem.adapterItems.indexOf(activity.inputListItem.adapterItems.findItemByTag(tag))
+        )!!.itemView.findViewById(R.id.et_input_text)
+        input("lianxiren").setText("Ann")
+        input("guzhangmiaoshu").setText("Won't start")
+        (input("fuwudizhi").parent as View).findViewById<View>(R.id.iv_input_icon).performClick()
         val map = shadowOf(activity).nextStartedActivityForResult
         assertEquals(8, map.requestCode)
         shadowOf(activity).receiveResult(map.intent, Activity.RESULT_OK,

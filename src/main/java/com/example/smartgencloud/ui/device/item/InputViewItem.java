@@ -56,7 +56,6 @@ public class InputViewItem extends DslAdapterItem {
     private Drawable drawable;
     private OnSelectListener updateSelectClickSend;
     private String fileUrl = "";
-    private EditText etInput;
 
     public InputViewItem() {
         setItemLayoutId(R.layout.item_input_view);
@@ -84,15 +83,6 @@ public class InputViewItem extends DslAdapterItem {
         return fileUrl;
     }
 
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
-    }
-
-    /** The input of the line's row, once the row was shown. */
-    public EditText getEtInput() {
-        return etInput;
-    }
-
     /** What a line shows: a pick line the name of its value's choice. */
     private String shown() {
         if (isPick()) {
@@ -115,7 +105,6 @@ public class InputViewItem extends DslAdapterItem {
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads);
         itemHolder.tv(R.id.tv_input_title).setText(title + setUnit);
         EditText input = itemHolder.v(R.id.et_input_text);
-        etInput = input;
         if (input.getTag() instanceof TextWatcher) {
             input.removeTextChangedListener((TextWatcher) input.getTag());
         }
@@ -127,30 +116,25 @@ public class InputViewItem extends DslAdapterItem {
         input.setFocusableInTouchMode(isTyped());
         if (isPick()) {
             input.setOnClickListener(view -> pick(context != null ? context : view.getContext()));
-        } else if (inputType == 7) {
-            input.setOnClickListener(view -> choosePicture());
         } else {
-            input.setOnClickListener(null);
-        }
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                inputText = s.toString();
-                if (s.length() == 0) {
-                    pickedId = "";
+            input.setOnClickListener(inputType == 7 ? view -> choosePicture() : null);
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
-            }
-        };
-        input.addTextChangedListener(watcher);
-        input.setTag(watcher);
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    inputText = s.toString();
+                }
+            };
+            input.addTextChangedListener(watcher);
+            input.setTag(watcher);
+        }
         ImageView icon = itemHolder.v(R.id.iv_input_icon);
         if (inputType == 5) {
             icon.setImageResource(R.drawable.ic_input_location);
@@ -261,8 +245,10 @@ public class InputViewItem extends DslAdapterItem {
         return inputText;
     }
 
+    /** Sets the line's text; on a pick line the text is the chosen id, in place of any pick. */
     public void setInputText(String inputText) {
         this.inputText = inputText;
+        pickedId = "";
     }
 
     public List<DeviceAddBean> getXplist() {
