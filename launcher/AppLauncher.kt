@@ -3,11 +3,8 @@ package launcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.api.ApiConfig
-import cloudserver.CloudServer
+import com.example.smartgencloud.TestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +25,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val server = CloudServer().start()
-        ApiConfig.baseUrl = server.baseUrl
+        val server = TestSupport.server()
         pairs("kv").forEach { (k, v) -> KeyValueStore.get().encode(k, v) }
         println("app: ${RuntimeEnvironment.getApplication().javaClass.name}, API at ${ApiConfig.baseUrl}")
         val name = System.getProperty("activity").orEmpty()
@@ -45,7 +41,7 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         println("screen: ${activity.title}")
-        texts(activity.window.decorView).forEach { println("  $it") }
+        TestSupport.texts(activity.window.decorView).forEach { println("  $it") }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         shadowOf(activity).nextStartedActivity?.let { println("started: ${it.component?.className}") }
         server.received.forEach { println("request: ${it.method} /${it.path} ${it.params}") }
@@ -55,11 +51,4 @@ class AppLauncher {
     private fun pairs(property: String): List<Pair<String, String>> =
         System.getProperty(property).orEmpty().split(';').filter { it.contains('=') }
             .map { it.substringBefore('=') to it.substringAfter('=') }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 }

@@ -46,6 +46,7 @@ object TestSupport {
     /** The shown text view under [root] that reads [text]. */
     fun viewWithText(root: View, text: String): TextView =
         views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+
     /** The texts of the visible text views in [view], in order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -1,45 +1,6 @@
 package com.example.smartgencloud.ui.monitor.item
 
-import com.angcyo.dsladapter.DslAdapterItem
-import com.angcyo.dsladapter.DslViewHolder
-import com.example.smartgencloud.R
-import com.example.smartgencloud.data.response.DeviceMonitorStatusDataBean.DataBean
-import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean.UtilBean
-import com.helper.ext.getStringExt
-import com.helper.ext.isStrEqual
-import com.helper.ext.showToast
-
-/** The control block of template 8: a button for each command of [cMap], its light coloured by [dataList]. */
-class DeviceMonitorItemFourBt : DslAdapterItem() {
-    private var isLock = false
-    lateinit var onBtClick: BtClickCallback
-    var cMap: Map<String, UtilBean> = mutableMapOf()
-    var sMap: Map<String, UtilBean> = mutableMapOf()
-    var dataList: ArrayList<DataBean> = arrayListOf()
-
-    init {
-        itemLayoutId = R.layout.item_device_monitor_one_bt
-    }
-
-    fun getBtClick(click: BtClickCallback) {
-        onBtClick = click
-    }
-
-    override fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
-        super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
-        isLock = itemHolder.bindMonitorControls(cMap, sMap, dataList, isLock) { btClick(it.act, it.add) }
-    }
-
-    /** While locked, only "unlock" and "stop" are sent (type 1). */
-    private fun btClick(act: String, add: String) {
-        if (isLock && !act.isStrEqual("unlock") && !act.isStrEqual("stop")) {
-            showToast(getStringExt(R.string.device_monitor_one_control_four))
-        } else {
-            onBtClick.onAction(add, act, 1)
-        }
-    }
-
-    interface BtClickCallback {
-        fun onAction(add: String, act: String, type: Int, lock: String = "")
-    }
+/** The control block of template 8, built as template 7's. */
+class DeviceMonitorItemFourBt : DeviceMonitorItemThreeBt() {
+    interface BtClickCallback : DeviceMonitorItemThreeBt.BtClickCallback
 }

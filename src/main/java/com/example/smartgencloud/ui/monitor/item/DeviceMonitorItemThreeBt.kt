@@ -10,7 +10,7 @@ import com.helper.ext.isStrEqual
 import com.helper.ext.showToast
 
 /** The control block of template 7: a button for each command of [cMap], its light coloured by [dataList]. */
-class DeviceMonitorItemThreeBt : DslAdapterItem() {
+open class DeviceMonitorItemThreeBt : DslAdapterItem() {
     private var isLock = false
     lateinit var onBtClick: BtClickCallback
     var cMap: Map<String, UtilBean> = mutableMapOf()
