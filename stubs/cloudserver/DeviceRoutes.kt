@@ -1,9 +1,8 @@
 // The device area of the cloud API stand-in: the gensets by their token (their fields, owner, pictures, users,
 // sub-gensets, tracks, diagnoses, card traffic), the pick lists of the edit form and the links of the account's
-// cameras (the mine area's video monitors) to gensets; a repair reported becomes a repair order of the mine area. Paths the app parses with toAwaitResponse answer in the envelope; those it parses with plain
-// toAwait answer the bean itself. genset/info is read both ways (the device screens plain, the monitor screens in the
-// envelope), so it answers the genset's fields with the envelope's beside them; a genset the monitor area was given
-// (MonitorRoutes.add) is answered with its info.
+// cameras (the mine area's video monitors) to gensets; a repair reported becomes a repair order of the mine area.
+// Paths the app parses through ApiResponseParser answer in the envelope; those it parses with plain toAwait answer
+// the bean itself. genset/info also answers a genset the monitor area was given (MonitorRoutes.add).
 package cloudserver
 
 import cloudserver.CloudServer.Received
@@ -63,13 +62,12 @@ class DeviceRoutes(private val server: CloudServer) {
         server.route("brand/list") { brands }
         server.route("series/list") { choices(series, it, "brandid") }
         server.route("module/list") { choices(models, it, "brandid", "seriesid") }
-        server.plain("genset/info") { request ->
-            val fields = gensets[request.params["token"]] ?: server.monitor.gensets[request.params["token"]]?.info
+        server.route("genset/info") { request ->
+            gensets[request.params["token"]] ?: server.monitor.gensets[request.params["token"]]?.info
                 ?: throw Refused(404, "no such genset")
-            fields + mapOf("code" to 200, "msg" to "success", "data" to fields)
         }
         server.route("genset/update") { request -> genset(request).putAll(request.params - "token"); "" }
-        server.plain("genset/uploadGensetImage") { request ->
+        server.route("genset/uploadGensetImage") { request ->
             val file = request.files.firstOrNull { it.field == "file" } ?: throw Refused(400, "no picture")
             val name = "genset${pictures.size + 1}_${file.fileName}"
             pictures[name] = file.bytes
@@ -88,7 +86,7 @@ class DeviceRoutes(private val server: CloudServer) {
         }
         server.route("genset/updatesetmodule") { request -> genset(request); upgrades.add(request.params["token"]!! to "module"); "" }
         server.route("genset/updatesetmodem") { request -> genset(request); upgrades.add(request.params["token"]!! to "modem"); "" }
-        server.plain("baoxiu/add") { request -> // the genset's token is sent as token, the user's as X-Token
+        server.route("baoxiu/add") { request -> // the genset's token is sent as token, the user's as X-Token
             val fields = request.params - "token" + mapOf("gstoken" to request.params["token"], "files" to request.files.map { it.fileName })
             server.mine.addRepair(request.headers["X-Token"].orEmpty(), fields)
             ""
@@ -115,10 +113,10 @@ class DeviceRoutes(private val server: CloudServer) {
             ""
         }
         server.route("department/list") { departments }
-        server.plain("department/adjusting") { request -> genset(request).putAll(request.params - "token"); "" }
-        server.plain("role/getDataAuthRole") { dataRoles }
+        server.route("department/adjusting") { request -> genset(request).putAll(request.params - "token"); "" }
+        server.route("role/getDataAuthRole") { dataRoles }
         server.plain("iotcard/getinfo") { request -> genset(request); traffic[request.params["token"]] }
-        server.plain("genset/guiji") { request -> genset(request); tracks[request.params["token"]].orEmpty() }
+        server.route("genset/guiji") { request -> genset(request); tracks[request.params["token"]].orEmpty() }
         server.plain("diagnose/range") { request -> genset(request); diagnoses[request.params["token"]]?.get("range") }
         server.plain("diagnose/data") { request -> genset(request); diagnoses[request.params["token"]]?.get("data") }
         server.route("sub/list") { request ->
@@ -126,7 +124,7 @@ class DeviceRoutes(private val server: CloudServer) {
             val list = users[request.params["token"]].orEmpty()
             mapOf("list" to list, "total" to list.size)
         }
-        server.plain("sub/update") { request ->
+        server.route("sub/update") { request ->
             users.values.flatten().firstOrNull { it["id"].toString() == request.params["id"] }?.putAll(request.params)
                 ?: throw Refused(404, "no such user")
             ""

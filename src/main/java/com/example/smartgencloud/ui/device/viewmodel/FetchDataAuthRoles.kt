@@ -5,7 +5,7 @@ import com.helper.ext.RxHttpRequestCallBack
 import kotlinx.coroutines.CoroutineScope
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -16,6 +16,6 @@ class FetchDataAuthRoles(private val callBack: RxHttpRequestCallBack<ArrayList<D
         // Sends no parameters and is skipped when liveData is null. The full ArrayList type
         // keeps elements parsed as DeviceAddBean.
         callBack.liveData?.value = RxHttp.get("role/getDataAuthRole")
-            .toAwait(SmartParser.wrap<ArrayList<DeviceAddBean>>(typeOf<ArrayList<DeviceAddBean>>().javaType)).await()
+            .toAwait(ApiResponseParser<ArrayList<DeviceAddBean>>(typeOf<ArrayList<DeviceAddBean>>().javaType)).await()
     }
 }

@@ -4,7 +4,7 @@ import com.example.smartgencloud.data.response.DeviceInfoBean
 import kotlinx.coroutines.CoroutineScope
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -19,6 +19,6 @@ class FetchDeviceInfo(private val viewModel: DeviceViewModel, private val device
         // never happens and deviceInfoData keeps its value.
         viewModel.deviceInfoData.value =
             RxHttp.get("genset/info").add("token", deviceToken)
-                .toAwait(SmartParser.wrap<DeviceInfoBean>(typeOf<DeviceInfoBean>().javaType)).await()
+                .toAwait(ApiResponseParser<DeviceInfoBean>(typeOf<DeviceInfoBean>().javaType)).await()
     }
 }

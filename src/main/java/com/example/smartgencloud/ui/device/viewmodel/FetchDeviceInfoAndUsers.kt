@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import repository.DeviceRepository
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -17,7 +17,7 @@ class FetchDeviceInfoAndUsers(private val viewModel: DeviceViewModel, private va
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.deviceInfoData.value = RxHttp.get("genset/info").add("token", deviceToken)
-            .toAwait(SmartParser.wrap<DeviceInfoBean>(typeOf<DeviceInfoBean>().javaType)).await()
+            .toAwait(ApiResponseParser<DeviceInfoBean>(typeOf<DeviceInfoBean>().javaType)).await()
         // Starts only after device info has been set, and is never requested if the info call
         // throws.
         viewModel.deviceUserData.value = DeviceRepository.getDeviceUser(deviceToken).await()

@@ -5,7 +5,7 @@ import com.helper.ext.RxHttpRequestCallBack
 import kotlinx.coroutines.CoroutineScope
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -19,6 +19,6 @@ class FetchDeviceTrack(
         // typeOf keeps the element type for parsing as DeviceTrackBean.
         callBack.liveData?.value =
             RxHttp.get("genset/guiji").addAll(map)
-                .toAwait(SmartParser.wrap<ArrayList<DeviceTrackBean>>(typeOf<ArrayList<DeviceTrackBean>>().javaType)).await()
+                .toAwait(ApiResponseParser<ArrayList<DeviceTrackBean>>(typeOf<ArrayList<DeviceTrackBean>>().javaType)).await()
     }
 }

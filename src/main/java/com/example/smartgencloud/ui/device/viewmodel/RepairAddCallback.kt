@@ -12,7 +12,7 @@ import kotlin.reflect.typeOf
 
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 
 import upload.UploadFile
 
@@ -37,7 +37,7 @@ class RepairAddCallback(
             if (liveData != null) {
                 liveData.value =
                     RxHttp.postForm("baoxiu/add").addAll(map).addFiles(fileList)
-                        .toAwait(SmartParser.wrap<Any>(typeOf<Any>().javaType))
+                        .toAwait(ApiResponseParser<Any>(typeOf<Any>().javaType))
                         .await()
             }
         }

@@ -9,7 +9,7 @@ import kotlin.reflect.typeOf
 
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 
 @OptIn(ExperimentalStdlibApi::class)
 class SubInfoCallback(
@@ -24,7 +24,7 @@ class SubInfoCallback(
                 // The map's string pairs form the request. The response is stored untyped, as Any.
                 liveData.value =
                     RxHttp.postForm("sub/update").addAll(map)
-                        .toAwait(SmartParser.wrap<Any>(typeOf<Any>().javaType))
+                        .toAwait(ApiResponseParser<Any>(typeOf<Any>().javaType))
                         .await()
             }
         }

@@ -9,7 +9,7 @@ import kotlin.reflect.typeOf
 
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 
 @OptIn(ExperimentalStdlibApi::class)
 class SubscribeCallback(private val map: Map<String, Any>) : (RxHttpRequestCallBack<Any>) -> Unit {
@@ -23,7 +23,7 @@ class SubscribeCallback(private val map: Map<String, Any>) : (RxHttpRequestCallB
                 // with no typed model.
                 liveData.value =
                     RxHttp.postForm("department/adjusting").addAll(map)
-                        .toAwait(SmartParser.wrap<Any>(typeOf<Any>().javaType))
+                        .toAwait(ApiResponseParser<Any>(typeOf<Any>().javaType))
                         .await()
             }
         }

@@ -14,7 +14,7 @@ import repository.DeviceRepository
 
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.SmartParser
+import app.api.ApiResponseParser
 
 @OptIn(ExperimentalStdlibApi::class)
 class UploadPhotoCallback(
@@ -27,7 +27,7 @@ class UploadPhotoCallback(
             val devicePhoto =
                 RxHttp.postForm("genset/uploadGensetImage")
                     .addFile("file", file)
-                    .toAwait(SmartParser.wrap<DevicePhoto>(typeOf<DevicePhoto>().javaType))
+                    .toAwait(ApiResponseParser<DevicePhoto>(typeOf<DevicePhoto>().javaType))
                     .await()
             // This writes into the caller's map, so the image name under gsimg stays there after
             // this call.
