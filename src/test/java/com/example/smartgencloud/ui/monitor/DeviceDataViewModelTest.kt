@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class DeviceDataViewModelTest {
     private val server = TestSupport.server()
     private val model = DeviceDataViewModel()
-    private val genset = server.monitor.add("g1", mapOf("template" to 3, "modulename" to "HGM6120")).apply {
+    private val genset = server.monitor.add("g1", mapOf("template" to 3, "modulename" to "MC-100")).apply {
         points["g200"] = Point("40010", "Speed", "rpm", 3000f)
         points["c1"] = Point("50001", "Start", act = "start")
         values["40010"] = "1500"
@@ -47,7 +47,7 @@ class DeviceDataViewModelTest {
     fun infoAndRealTimeListSendTheirPathsAndHandBackTheAnswer() {
         val info: DeviceInfoBean = model.getDeviceInfo("g1")!!.answer()
         assertEquals("GET {token=g1}", sent("genset/info"))
-        assertEquals(3 to "HGM6120", info.template to info.modulename)
+        assertEquals(3 to "MC-100", info.template to info.modulename)
 
         val list: ArrayList<MonitorRealTimeBean> = model.getRealTimeData(mapOf("token" to "g1")).let { it!!.answer() }
         assertEquals("POST {token=g1}", sent("realTimeData/monitorList"))

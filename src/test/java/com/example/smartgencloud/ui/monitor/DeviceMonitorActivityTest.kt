@@ -59,7 +59,7 @@ class DeviceMonitorActivityTest {
 
     private fun open(template: Int) {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceMonitorActivity::class.java)
-            .putExtra("deviceInfo", "{\"template\":$template,\"modulename\":\"HGM9510\"}")
+            .putExtra("deviceInfo", "{\"template\":$template,\"modulename\":\"MC-200\"}")
         activity = Robolectric.buildActivity(DeviceMonitorActivity::class.java, intent).setup().get()
         TestSupport.idleUntil { texts().contains("Water temperature") }
     }
@@ -97,7 +97,7 @@ class DeviceMonitorActivityTest {
         val shown = texts()
         // the meter, the status lights, the controls, then the engine section (the only one with its anchor, g204)
         val expected = listOf(
-            "Offline", "HGM9510", "Restart modem", "Speed", "Genset status", "Stopped", "Locked",
+            "Offline", "MC-200", "Restart modem", "Speed", "Genset status", "Stopped", "Locked",
             "Start", "Stop", "Lock", "Unlock", "Engine", "Oil pressure", "Water temperature",
         )
         assertEquals(expected, shown.filter { it in expected })
