@@ -11,7 +11,8 @@ import java.util.concurrent.Executors
 
 /**
  * Compresses pictures before they are sent: each is read scaled down to at most [MAX_SIDE] pixels a side and written
- * as a JPEG to the cache folder, off the main thread; the listener hears each result on the main thread.
+ * as a JPEG to the cache folder, off the main thread; the listener hears each result on the main thread, under the
+ * source's path for a file and its URI text otherwise.
  */
 class ImageCompressor private constructor(private val context: Context) {
     private var sources: List<Uri?> = emptyList()
@@ -27,9 +28,10 @@ class ImageCompressor private constructor(private val context: Context) {
         sources.filterNotNull().forEach { uri ->
             worker.execute {
                 val result = runCatching { compress(uri) }
+                val source = if (isFile(uri)) uri.path.orEmpty() else uri.toString()
                 main.post {
-                    result.onSuccess { listener?.onSuccess(uri.toString(), it) }
-                        .onFailure { listener?.onError(uri.toString(), it) }
+                    result.onSuccess { listener?.onSuccess(source, it) }
+                        .onFailure { listener?.onError(source, it) }
                 }
             }
         }
@@ -47,8 +49,10 @@ class ImageCompressor private constructor(private val context: Context) {
         return file
     }
 
+    private fun isFile(uri: Uri) = uri.scheme == null || uri.scheme == "file"
+
     private fun open(uri: Uri) =
-        if (uri.scheme == null || uri.scheme == "file") File(uri.path.orEmpty()).inputStream()
+        if (isFile(uri)) File(uri.path.orEmpty()).inputStream()
         else context.contentResolver.openInputStream(uri) ?: error("can't read $uri")
 
     companion object {

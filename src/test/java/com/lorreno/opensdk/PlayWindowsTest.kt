@@ -193,13 +193,15 @@ class PlayWindowsTest {
         touch(MotionEvent.ACTION_UP, 300 to 500)
         assertEquals(2f, window.getScale())
 
-        // a steady drag of 250 px, 170 ms between moves: a quarter of the surface's 2 units each after the first
-        touch(MotionEvent.ACTION_DOWN, 500 to 500)
-        for (x in listOf(520, 645, 770)) {
-            touch(MotionEvent.ACTION_MOVE, x to 500)
-            Thread.sleep(170)
+        // two drags of 100 px, the second soon after the first's last move: each starts from its own first point
+        for (expected in listOf(0.2f, 0.4f)) {
+            touch(MotionEvent.ACTION_DOWN, 500 to 500)
+            touch(MotionEvent.ACTION_MOVE, 520 to 500)
+            Thread.sleep(150)
+            touch(MotionEvent.ACTION_MOVE, 620 to 500)
+            touch(MotionEvent.ACTION_UP, 620 to 500)
+            assertEquals(expected, player().translateX, 0.001f)
+            Thread.sleep(200)
         }
-        touch(MotionEvent.ACTION_UP, 770 to 500)
-        assertEquals(0.5f, player().translateX, 0.001f)
     }
 }

@@ -109,15 +109,14 @@ abstract class BasePlayProxy<T : BasePlayCallback>(playWindow: PlayWindow, winID
         val mPlayWindow = weakPlayWindow.get()
         mPlayWindow?.let { playWindow ->
             val currentTimeMillis = System.currentTimeMillis()
-            // mCurrentTime is the time of the last move, so only a pause in the drag takes a new
-            // reference point.
+            // mCurrentTime is set only here. During a continuous drag, a move event is therefore
+            // taken as a new reference point about every 300 ms and nothing is moved for it.
             if (currentTimeMillis > mCurrentTime + 300) {
                 preX = currentX
                 preY = currentY
                 mCurrentTime = currentTimeMillis
                 return
             }
-            mCurrentTime = currentTimeMillis
             // Pixel deltas become normalized units in which the surface spans 2. Y is flipped
             // because screen Y grows downward. Example: 250 px on a 1000 px wide surface gives
             // 0.5.

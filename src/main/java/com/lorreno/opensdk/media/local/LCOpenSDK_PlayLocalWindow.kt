@@ -24,7 +24,7 @@ import kotlin.math.abs
 class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
 
     /**
-     * Time of the last drag move in ms. Starting at 0 makes the first doTranslate call only
+     * Time of the last drag anchor in ms. Starting at 0 makes the first doTranslate call only
      * record its point.
      */
     private var mCurrentTime: Long = 0
@@ -393,7 +393,6 @@ class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
                 mCurrentTime = currentTime
                 return
             }
-            mCurrentTime = currentTime
             // Converts the pixel delta to view units where the full width spans 2. A drag across
             // the whole surface moves 2. y is negated because screen y grows downward.
             var dx = (x - preX) * 2 / it.surfaceWidth

@@ -468,14 +468,14 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
         if (preViewWindow != null) {
             val nowTime = System.currentTimeMillis()
             // After a gap of more than 300 ms, this sample only sets the anchor and nothing moves.
-            // The timer restarts with each sample, so only a pause in the drag re-anchors.
+            // The timer restarts only here, not after each move, so a long drag re-anchors about
+            // every 300 ms.
             if (nowTime > mCurrentTime + 300) {//300ms timeout update preX  preY
                 preX = x
                 preY = y
                 mCurrentTime = nowTime
                 return
             }
-            mCurrentTime = nowTime
             // The pixel delta becomes the window's normalized units, where the full width spans 2.
             // With a width of 1000, a 250 px move gives 0.5. Y is negated because screen y grows
             // downward.

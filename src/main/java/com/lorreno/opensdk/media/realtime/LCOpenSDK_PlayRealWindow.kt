@@ -355,17 +355,16 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
     fun doTranslate(preX: Float, preY: Float) {
         if (mPlayWin != null) {
             val time = System.currentTimeMillis()
-            // A gap of more than 300 ms since the last point starts a new drag: only the
+            // A gap of more than 300 ms since the last accepted point starts a new drag: only the
             // start point and time are stored, and nothing moves. mCurrentTime starts at 0, so the
-            // first call always takes this path. The time is updated on every move, so a
-            // steady drag never restarts.
+            // first call always takes this path. The time is not updated on later moves, so even a
+            // steady drag restarts every 300 ms.
             if (time > mCurrentTime + 300) { //超过300ms未拖动，重新记录起点
                 mCurrentTime = time
                 this.preX = preX
                 this.preY = preY
                 return
             }
-            mCurrentTime = time
             // Pixel movement becomes a fraction of the surface, doubled so the full width spans 2
             // units. Example: width 1080, drag 270 px right gives fVx = 2 * 270 / 1080 = 0.5.
             var fVx = 2.0f * (preX - this.preX) / mPlayWin!!.surfaceWidth

@@ -2,6 +2,7 @@ package com.example.smartgencloud.ui.device
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -56,6 +57,12 @@ class DeviceRepairActivityTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(picked)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, grid.adapter!!.itemCount)
+        // the earlier picks go to the compress engine again as file URIs, and are answered under their paths
+        val answered = mutableListOf<String>()
+        SelectorProviders.getInstance().selectorConfig.compressFileEngine.onStartCompress(activity,
+            arrayListOf(Uri.fromFile(File(picked[0].compressPath)))) { source, _ -> answered += source }
+        TestSupport.idleUntil { answered.isNotEmpty() }
+        assertEquals(listOf(picked[0].compressPath), answered)
         tile(1).findViewById<View>(R.id.ll_delete).performClick() // photo b goes
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, grid.adapter!!.itemCount)

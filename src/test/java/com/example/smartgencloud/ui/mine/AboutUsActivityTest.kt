@@ -21,6 +21,7 @@ class AboutUsActivityTest {
         val activity = launch()
         assertEquals("1.0.0", activity.mBind.tvAboutUsVersion.text.toString())
         assertEquals("About us", activity.mToolbar.titleView.text.toString())
+        assertNull(activity.supportActionBar) // the screen's own toolbar is its only title bar
 
         activity.mBind.tvAboutUsAgreement.performClick()
         val agreement = shadowOf(activity).nextStartedActivity

@@ -132,6 +132,7 @@ class DeviceMonitorActivityTest {
         open(1)
         button("Start").performClick()
         assertTrue(server.requests("devicedata/sendaction").isEmpty()) // asked first
+        val toasts = ShadowToast.shownToastCount()
         confirm()
         answered("devicedata/sendaction")
         assertEquals(
@@ -140,6 +141,7 @@ class DeviceMonitorActivityTest {
         )
         assertEquals("start", genset.values["50001"])
         assertEquals("Command sent", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()) // shown once
 
         views(TextView::class.java).single { it.text == "Restart modem" }.performClick()
         confirm()

@@ -1409,7 +1409,6 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setDeviceControl(map)?.observe(this) {
-                    StatusResultHandlerThree(it)
                                 StatusResultHandlerTwo(it)
                             }
                         }
