@@ -1,29 +1,5 @@
-// Stand-in for the data-binding mapper generated in the MVVM helper library: it binds none of the app's layouts.
+// Stand-in for the data-binding mapper generated in the MVVM helper library: like BRV's, it binds none of the app's layouts.
 package com.helper;
 
-import android.view.View;
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
+public class DataBinderMapperImpl extends com.drake.brv.DataBinderMapperImpl {
 }

@@ -1,58 +1,25 @@
 package com.example.smartgencloud.ui.monitor.item
 
 import android.content.Context
-import com.angcyo.dsladapter.DslAdapterItem
-import com.angcyo.dsladapter.DslViewHolder
 import com.example.smartgencloud.R
-import com.example.smartgencloud.data.response.DeviceMonitorStatusDataBean.DataBean
-import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean.UtilBean
 import com.example.smartgencloud.ui.device.DeviceSubControlActivity
 import com.example.smartgencloud.ui.widget.MyMonitorButton
 import com.example.smartgencloud.ui.widget.PopupDeviceMonitorWarningView
 import com.helper.ext.getStringExt
 import com.helper.ext.gson
-import com.helper.ext.isStrEqual
 import com.helper.ext.showToast
 import com.helper.ext.toStartActivity
 import com.lxj.xpopup.XPopup
 import storage.KeyValueStore
 
 /**
- * The control block of template 5: a button for each command of [cMap], its light coloured by [dataList]; lock (c10)
- * and unlock (c11) ask for the lock code, with the "lock:auth" permission of "devicePerms".
+ * The control block of template 5, built as template 7's, but lock (c10) and unlock (c11) ask for the lock code, with
+ * the "lock:auth" permission of "devicePerms".
  */
-class DeviceMonitorItemSixBt : DslAdapterItem() {
-    private var isLock = false
-    lateinit var onBtClick: BtClickCallback
-    var cMap: Map<String, UtilBean> = mutableMapOf()
-    var sMap: Map<String, UtilBean> = mutableMapOf()
-    var dataList: ArrayList<DataBean> = arrayListOf()
-
-    init {
-        itemLayoutId = R.layout.item_device_monitor_one_bt
-    }
-
-    fun getBtClick(click: BtClickCallback) {
-        onBtClick = click
-    }
-
-    override fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
-        super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
-        isLock = itemHolder.bindMonitorControls(cMap, sMap, dataList, isLock) {
-            when (it.id) {
-                R.id.mb_monitor_one_bt_c10, R.id.mb_monitor_one_bt_c11 -> lockClick(it)
-                else -> btClick(it.act, it.add)
-            }
-        }
-    }
-
-    /** While locked, only "unlock" and "stop" are sent (type 1). */
-    private fun btClick(act: String, add: String) {
-        if (isLock && !act.isStrEqual("unlock") && !act.isStrEqual("stop")) {
-            showToast(getStringExt(R.string.device_monitor_one_control_four))
-        } else {
-            onBtClick.onAction(add, act, 1)
-        }
+class DeviceMonitorItemSixBt : DeviceMonitorItemThreeBt() {
+    override fun onButton(button: MyMonitorButton) = when (button.id) {
+        R.id.mb_monitor_one_bt_c10, R.id.mb_monitor_one_bt_c11 -> lockClick(button)
+        else -> super.onButton(button)
     }
 
     private fun hasLockPermission(): Boolean =
@@ -84,7 +51,5 @@ class DeviceMonitorItemSixBt : DslAdapterItem() {
         }
     }
 
-    interface BtClickCallback {
-        fun onAction(add: String, act: String, type: Int, lock: String = "")
-    }
+    interface BtClickCallback : DeviceMonitorItemThreeBt.BtClickCallback
 }

@@ -5,13 +5,14 @@ import com.angcyo.dsladapter.DslViewHolder
 import com.example.smartgencloud.R
 import com.example.smartgencloud.data.response.DeviceMonitorStatusDataBean.DataBean
 import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean.UtilBean
+import com.example.smartgencloud.ui.widget.MyMonitorButton
 import com.helper.ext.getStringExt
 import com.helper.ext.isStrEqual
 import com.helper.ext.showToast
 
 /** The control block of template 7: a button for each command of [cMap], its light coloured by [dataList]. */
 open class DeviceMonitorItemThreeBt : DslAdapterItem() {
-    private var isLock = false
+    protected var isLock = false
     lateinit var onBtClick: BtClickCallback
     var cMap: Map<String, UtilBean> = mutableMapOf()
     var sMap: Map<String, UtilBean> = mutableMapOf()
@@ -27,8 +28,11 @@ open class DeviceMonitorItemThreeBt : DslAdapterItem() {
 
     override fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
-        isLock = itemHolder.bindMonitorControls(cMap, sMap, dataList, isLock) { btClick(it.act, it.add) }
+        isLock = itemHolder.bindMonitorControls(cMap, sMap, dataList, isLock) { onButton(it) }
     }
+
+    /** A tapped button sends its command. */
+    protected open fun onButton(button: MyMonitorButton) = btClick(button.act, button.add)
 
     /** While locked, only "unlock" and "stop" are sent (type 1). */
     private fun btClick(act: String, add: String) {
