@@ -14,17 +14,17 @@ object ApiConfig {
     //api根路径
     @DefaultDomain
     var baseUrl: String = if (KeyValueStore.get().getInt("isChina", 0) == 0) {
-        "http://www.api-intl.example:8083/" //国际套餐
+        "https://www.api-intl.example:8083/" //国际套餐
     } else {
-        "http://www.api-local.example:8083/" //国内套餐
+        "https://www.api-local.example:8083/" //国内套餐
     }
 
 
     //WebSocket地址
     var wsUrl = if (KeyValueStore.get().getInt("isChina", 0) == 0) {
-        "ws://www.api-intl.example:8080/ws" //国际套餐
+        "wss://www.api-intl.example:8080/ws" //国际套餐
     } else {
-        "ws://www.api-local.example:8080/ws" //国内套餐
+        "wss://www.api-local.example:8080/ws" //国内套餐
     }
 
     //内置网页

@@ -35,11 +35,11 @@ class ApiConfigTest {
 
     @Test
     fun storedIsChinaPicksTheApiAndSocketAddress() {
-        assertEquals("http://www.api-intl.example:8083/", freshConfig()["baseUrl"])
-        assertEquals("ws://www.api-intl.example:8080/ws", freshConfig()["wsUrl"])
+        assertEquals("https://www.api-intl.example:8083/", freshConfig()["baseUrl"])
+        assertEquals("wss://www.api-intl.example:8080/ws", freshConfig()["wsUrl"])
         TestSupport.seed("isChina" to 1)
-        assertEquals("http://www.api-local.example:8083/", freshConfig()["baseUrl"])
-        assertEquals("ws://www.api-local.example:8080/ws", freshConfig()["wsUrl"])
+        assertEquals("https://www.api-local.example:8083/", freshConfig()["baseUrl"])
+        assertEquals("wss://www.api-local.example:8080/ws", freshConfig()["wsUrl"])
     }
 
     @Test

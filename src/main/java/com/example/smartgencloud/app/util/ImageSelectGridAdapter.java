@@ -152,6 +152,8 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 if (index != RecyclerView.NO_POSITION) {
                     mList.remove(index);
                     notifyItemRemoved(index);
+                    // A full grid had no add tile; it comes back after the last image.
+                    if (mList.size() == mSelectMax - 1) notifyItemInserted(mList.size());
                     // Later rows are rebound so that their views match their shifted positions
                     // after the removal.
                     notifyItemRangeChanged(index, mList.size());

@@ -36,8 +36,8 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
     var deviceId = "0"
     var brandid = 1
     lateinit var al: String
-    lateinit var la: String
-    lateinit var lo: String
+    var la = ""
+    var lo = ""
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(
@@ -197,8 +197,8 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             param["id"] = id
             param["deviceid"] = deviceId
             // These fixed keys are written after the item loop, so they override any longitude or
-            // latitude value collected from the items. Both la and lo must already be assigned,
-            // either by the device info or by a location result, or reading them throws.
+            // latitude value collected from the items. Until the device info or a location result
+            // sets la and lo, both are sent empty.
             param["longitude"] = lo
             param["latitude"] = la
             // Whether an image was picked decides the endpoint. Both endpoints get the same

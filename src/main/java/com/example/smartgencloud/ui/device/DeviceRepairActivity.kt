@@ -266,7 +266,7 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // selectList is the same list held by the adapter and read by the preview, so
-                    // appending here is seen by both.
+                    // what is put here is seen by both.
                     // The result is the whole selection, the earlier picks included (handed in
                     // through setSelectedData), so it replaces them.
                     selectList.clear()

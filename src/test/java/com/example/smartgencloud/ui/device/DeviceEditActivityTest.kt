@@ -153,6 +153,14 @@ class DeviceEditActivityTest {
     }
 
     @Test
+    fun anUpdateBeforeTheDeviceArrivesSendsAnEmptyPosition() {
+        activity = Robolectric.buildActivity(DeviceEditActivity::class.java).setup().get()
+        activity.mBind.tvDeviceAddOk.performClick()
+        TestSupport.idleUntil { server.requests("genset/update").isNotEmpty() }
+        assertEquals("" to "", server.requests("genset/update").single().params.let { it["latitude"] to it["longitude"] })
+    }
+
+    @Test
     fun theUpdateButtonNeedsTheUpdatePermission() {
         TestSupport.seed("devicePerms" to "[\"genset:view\"]")
         open()

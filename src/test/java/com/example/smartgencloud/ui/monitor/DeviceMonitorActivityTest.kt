@@ -127,6 +127,14 @@ class DeviceMonitorActivityTest {
     }
 
     @Test
+    fun templateZerosRegulateSpeedLightFollowsItsPoint() {
+        genset().apply { points["c49"] = Point("50006", "Regulate speed", act = "regspeed"); points["s134"] = Point("40020", "Regulated") }
+        open(0)
+        live("{\"monitorflag\":1,\"monitor\":[{\"add\":\"40020\",\"value\":\"1\",\"color\":\"#FF0000\"}]}")
+        assertEquals(Color.RED, (button("Regulate speed").btStatus.background as ColorDrawable).color)
+    }
+
+    @Test
     fun aCommandIsConfirmedThenSentWithItsAddressAndTheAnswerShows() {
         val genset = genset()
         open(1)

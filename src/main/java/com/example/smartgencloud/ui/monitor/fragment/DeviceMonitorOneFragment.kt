@@ -288,6 +288,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             2->{
                 itemList.add(TextViewItem().apply {
                     setTitle = getStringExt(R.string.device_monitor_realtime_two)
+                    itemTag = "onePvTwoTitle"
                 })
                 itemList.add(DeviceMonitorItemOnePv().apply {
                     itemTag = "onePvTwo"

@@ -17,9 +17,10 @@ suspend fun receiveEventLiveDefault(
         val event = bus.event
         // Events that are not Strings are skipped.
         if (event is String && (tags.isEmpty() || tags.contains(bus.tag))) {
-            // Each event gets a new LiveData, so the observer receives only this event.
+            // Each event gets a new LiveData, so the observer receives only this event and is
+            // removed once it has.
             val data = MutableLiveData<String>()
-            data.observe(owner) { context.launch { receiving(it) } }
+            data.observe(owner) { data.removeObservers(owner); context.launch { receiving(it) } }
             // The value is set after observing so it is delivered once the owner is active;
             // setValue must run on the main thread.
             data.value = event

@@ -762,6 +762,10 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                         btAuto.setBtStatus(it.color)
                     }
 
+                    btRegSpeed?.getBtStatus()?.tag -> {
+                        btRegSpeed.setBtStatus(it.color)
+                    }
+
                     btDownSpeed?.getBtStatus()?.tag -> { //下调速
                         btDownSpeed.setBtStatus(it.color)
                     }
