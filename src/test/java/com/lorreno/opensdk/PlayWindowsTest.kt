@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.util.Locale
 
 /** The video SDK's windows as a caller uses them, on the native player's stand-in and the open platform's. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +130,15 @@ class PlayWindowsTest {
         assertEquals("rtsp://openapi.example:443/cam-3/playback/rec-5" to "psk-3", player().streamAddress to player().key)
         assertEquals("PLAYING" to "cam-3", window.getPlayState() to window.getDeviceId())
         recordControls(window)
+
+        // a time range in a locale with other digits is still asked for in Latin digits
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        heard.events.clear()
+        window.playRecordStream(LCOpenSDK_ParamDeviceRecord("token", "cam-3", 1, "psk-3", startTime = 0, endTime = 60_000, multiFlag = true))
+        idleUntil { "begin 3" in heard.events }
+        Locale.setDefault(locale)
+        assertTrue(player().streamAddress, player().streamAddress.matches(Regex("rtsp://openapi.example:443/cam-3/playback/1/[0-9_]+-[0-9_]+")))
     }
 
     @Test

@@ -73,7 +73,7 @@ class PlayCloudProxy : BasePlayProxy<LCOpenSDK_PlayBackListener>, IPlayCloudProx
     private fun onPlayerResultSuccessForReport() {
         Logger.d("logitem", "========>onPlayerResultSuccessForReport")
         // The report is saved only for a play started by playCloud. Once seek or resume has set
-        // its flag, this branch is skipped and nothing is saved here.
+        // its flag, this branch is skipped and nothing is saved here until the next playCloud.
         if (cloudRecordData != null && !isSeek && !isResume) {
             cloudRecordData!!.endTime = System.currentTimeMillis().toString()
             cloudRecordData!!.code = "Success"
@@ -263,6 +263,8 @@ class PlayCloudProxy : BasePlayProxy<LCOpenSDK_PlayBackListener>, IPlayCloudProx
         // Replaces the previous record. The queued task writes its failure report into whichever
         // record is current when it runs.
         cloudRecordData = recordData
+        isSeek = false
+        isResume = false
         val cloudRecordRunnableEx = PlayCloudRunnableEx(this, playWindow, token, deviceID, channelId, decryptKey, recordRegionId, recordType, startTime, timeout, paramCloudRecord.playToken)
         RunnableRest.addTask(cloudRecordRunnableEx, playWindow.handle.toString() + "PlayWindow", 1, 0)
     }
@@ -284,7 +286,7 @@ class PlayCloudProxy : BasePlayProxy<LCOpenSDK_PlayBackListener>, IPlayCloudProx
 
     override fun seek(seekSeconds: Long, isAsync: Boolean) {
         val playWindow = weakPlayWindow.get() ?: return
-        InterfaceStatisticsData.getInstance().calls = Call("seekAsync")
+        InterfaceStatisticsData.getInstance().calls = Call(if (isAsync) "seekAsync" else "seek")
         isSeek = true
         RunnableRest.addTask(object : RunnableRest() {
             override fun run(pos: Long) {

@@ -151,6 +151,8 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             ddd.clientNetworkType = InternetUtil.getInstance().getNetworkType()
             ddd.mobileVersion = InternetUtil.getInstance().getMobileVersion()
             deviceRecordData = ddd
+            seeking = false
+            resuming = false
             // Every task for a window is queued under the same key, "<handle>PlayWindow". Play,
             // stop, seek, resume and pause differ only in the first number passed.
             RunnableRest.addTask(
@@ -350,8 +352,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
     override fun seek(time_val: Long, isAsync: Boolean) {
         val playWindow = weakPlayWindow.get()
         playWindow?.let {
-            // Recorded as "seekAsync" even when isAsync is false.
-            InterfaceStatisticsData.getInstance().setCalls(Call("seekAsync"))
+            InterfaceStatisticsData.getInstance().setCalls(Call(if(isAsync) "seekAsync" else "seek"))
             // This flag suppresses the success report for the next PlayBegan.
             seeking = true
             RunnableRest.addTask(object : RunnableRest() {
@@ -405,10 +406,12 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                     // Stream info from the play token is overwritten with this request's channel,
                     // definition and time range, all as decimal strings. For example, channel 3
                     // becomes "3".
-                    dd.streamInfo.channelId = "" + channelId.toString()
-                    dd.streamInfo.streamId = "" + definitionMode.toString()
-                    dd.streamInfo.startTime = "" + startTime.toString()
-                    dd.streamInfo.endTime = "" + endTime.toString()
+                    if (dd.streamInfo != null) {
+                        dd.streamInfo.channelId = "" + channelId.toString()
+                        dd.streamInfo.streamId = "" + definitionMode.toString()
+                        dd.streamInfo.startTime = "" + startTime.toString()
+                        dd.streamInfo.endTime = "" + endTime.toString()
+                    }
                 }else{
                     // Each blocking request is followed by getBreakPoint. When it returns true,
                     // the task exits without any listener callback.
@@ -585,10 +588,10 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                         proxy.playParameter = null
                         // A blank fileId falls back to a time range. For channel 2 on an encrypted
                         // PBSV device the path becomes "/playback/2/<start>-<end>/encrypt/PBSV1",
-                        // with both times formatted as yyyy_MM_dd_HH_mm_ss in the default locale
-                        // and time zone.
+                        // with both times formatted as yyyy_MM_dd_HH_mm_ss in Latin digits and the
+                        // default time zone.
                         var playBackConfig: String = if(TextUtils.isEmpty(fileId)){ // 以时间播放
-                            val sdf: DateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault())
+                            val sdf: DateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH)
                             val start = sdf.format(Date(startTime))
                             val end = sdf.format(Date(endTime))
                             "/playback/" + channelId + "/" + start + "-" + end
@@ -648,10 +651,11 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                                 secretKey,
                                 keyLengthbyte
                             )
-                            // On failure the task ends here without calling onPlayFail and without
-                            // destroyEncrypter.
+                            // On failure the encrypter is released and the play fails.
                             if (!result) {
                                 Logger.e("key", "computeSecretKey failed")
+                                encrypter.destroyEncrypter()
+                                proxy.onPlayFail(mErrorCode, mErrorMsg, 99)
                                 return
                             }
                             encrypter.destroyEncrypter()
@@ -761,7 +765,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
         override fun run(timeOut: Long) {
             // Formatted once per run and reused for the record ID, the stream info and the
             // playback path. Both bounds are millisecond timestamps.
-            val sdf: DateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault())
+            val sdf: DateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH)
             val start = sdf.format(Date(startTime))
             val end = sdf.format(Date(endTime))
             val playWindow = weakPlayWindow.get()
@@ -900,6 +904,8 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                             )
                             if (!result) {
                                 Logger.e("key", "computeSecretKey failed")
+                                encrypter.destroyEncrypter()
+                                proxy.onPlayFail(mErrorCode, mErrorMsg, 99)
                                 return
                             }
                             encrypter.destroyEncrypter()

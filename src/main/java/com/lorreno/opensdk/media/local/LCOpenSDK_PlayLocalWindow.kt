@@ -453,12 +453,12 @@ class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
 
         /**
          * Runs once, on first use of the class, so the SDK is initialized before any instance. The
-         * log file goes under the external cache dir when a context is present.
+         * log file goes under the external cache dir when there is one.
          */
         init {
             SDKInitializer.initialize()
-            ClientEnvironment.getContext()?. let {
-                Logger.setLogFile(it.externalCacheDir!!.path + "/Logs/LCOpenSDK.log", 10 * 1024 * 1024, 1);
+            ClientEnvironment.getContext()?.externalCacheDir?. let {
+                Logger.setLogFile(it.path + "/Logs/LCOpenSDK.log", 10 * 1024 * 1024, 1);
             }
         }
 

@@ -48,7 +48,7 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
          */
         init {
             SDKInitializer.initialize()
-            if (ClientEnvironment.getContext() != null) {
+            if (ClientEnvironment.getContext()?.externalCacheDir != null) {
                 val logPatch =
                     ClientEnvironment.getContext().externalCacheDir!!.path + "/Logs/LCOpenSDK.log"
                 Logger.setLogFile(logPatch, 1024 * 1024 * 10, 1);

@@ -36,10 +36,10 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
 
         init {
             SDKInitializer.initialize() // SDK初始化
-            if (ClientEnvironment.getContext() != null) {
+            if (ClientEnvironment.getContext()?.externalCacheDir != null) {
                 // This runs once, when the class is first used. The log goes under the external
-                // cache dir, capped at 10 * 1024 * 1024 bytes (10 MiB). A null externalCacheDir
-                // throws here.
+                // cache dir, capped at 10 * 1024 * 1024 bytes (10 MiB). Without that dir there is
+                // no log file.
                 Logger.setLogFile(ClientEnvironment.getContext().externalCacheDir!!.path + "/Logs/LCOpenSDK.log", 10 * 1024 * 1024, 1)
             }
         }

@@ -84,8 +84,8 @@ open class PlayRealProxy(playWindow: PlayWindow, winID: Int) :
         // Only platForm 0 and 1 take the Easy4ip path. The value is written by PlayRealRunnableEx
         // from device.platForm.
         if (mRealParameter != null && (mRealParameter!!.platForm == 0 || mRealParameter!!.platForm == 1)) {
-            // 任何错误码都会满足该条件
-            if (code != "4" || code != "1000") {
+            // Codes 4 and 1000 are not replayed.
+            if (code != "4" && code != "1000") {
                 return true
             }
         }
@@ -646,8 +646,7 @@ open class PlayRealProxy(playWindow: PlayWindow, winID: Int) :
                 if (rtspAddress != null) {
                     // Platform 2 turns the key into lowercase MD5 hex and then into the Encrypter
                     // secret key, keeping only the reported number of bytes. If computeSecretKey
-                    // fails, the run returns without calling onPlayFail and the state stays
-                    // LOADING.
+                    // fails, the encrypter is released and the play fails.
                     if (device.platForm == 2) {
                         try {
                             val md5Key = MD5Utils.getMD5(decryptKey).toLowerCase(Locale.getDefault())
@@ -664,6 +663,8 @@ open class PlayRealProxy(playWindow: PlayWindow, winID: Int) :
                             )
                             if (!bRet) {
                                 Logger.e(TAG, "computeSecretKey failed")
+                                encrypter2.destroyEncrypter()
+                                realProxy.onPlayFail(mErrorCode, mErrorMsg, 99)
                                 return
                             }
                             encrypter2.destroyEncrypter()
@@ -1075,6 +1076,7 @@ open class PlayRealProxy(playWindow: PlayWindow, winID: Int) :
                     if (res != 0) {
                         Logger.e(TAG, "RePlayEasy4ipRunnable, real rePlay failed")
                         realProxy.onPlayFail("4", mErrorMsg, 99)
+                        return
                     }
                     // Any NetSDK disconnect for this device after the replay reports failure "4".
                     // stopRtspReal or onPlayFail removes the observer.
