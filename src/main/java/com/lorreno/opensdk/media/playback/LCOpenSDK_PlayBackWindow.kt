@@ -48,9 +48,9 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
          */
         init {
             SDKInitializer.initialize()
-            if (ClientEnvironment.getContext()?.externalCacheDir != null) {
+            ClientEnvironment.getContext()?.externalCacheDir?.let { dir ->
                 val logPatch =
-                    ClientEnvironment.getContext().externalCacheDir!!.path + "/Logs/LCOpenSDK.log"
+                    dir.path + "/Logs/LCOpenSDK.log"
                 Logger.setLogFile(logPatch, 1024 * 1024 * 10, 1);
             }
 

@@ -36,11 +36,11 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
 
         init {
             SDKInitializer.initialize() // SDK初始化
-            if (ClientEnvironment.getContext()?.externalCacheDir != null) {
+            ClientEnvironment.getContext()?.externalCacheDir?.let { dir ->
                 // This runs once, when the class is first used. The log goes under the external
                 // cache dir, capped at 10 * 1024 * 1024 bytes (10 MiB). Without that dir there is
                 // no log file.
-                Logger.setLogFile(ClientEnvironment.getContext().externalCacheDir!!.path + "/Logs/LCOpenSDK.log", 10 * 1024 * 1024, 1)
+                Logger.setLogFile(dir.path + "/Logs/LCOpenSDK.log", 10 * 1024 * 1024, 1)
             }
         }
 
