@@ -61,11 +61,11 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
          * 功能描述:保存最后登录终端id
          *
          */
-        private fun saveTerminalId(paramContext: Context, paramString: String) {
-            val localEditor =
-                paramContext.getSharedPreferences("SHARED_InitInfo", 0).edit()
+        private fun saveTerminalId(context: Context, terminalId: String) {
+            val editor =
+                context.getSharedPreferences("SHARED_InitInfo", 0).edit()
             // commit() writes synchronously and returns only after the preferences are stored.
-            localEditor.putString("terminalId", paramString).commit()
+            editor.putString("terminalId", terminalId).commit()
         }
 
         /**
@@ -73,9 +73,9 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
          * 功能描述:获取最后登录终端id
          *
          */
-        private fun getTerminalId(paramContext: Context): String? {
+        private fun getTerminalId(context: Context): String? {
             // Returns the empty default until a terminal id has been saved.
-            return paramContext.getSharedPreferences("SHARED_InitInfo", 0).getString(
+            return context.getSharedPreferences("SHARED_InitInfo", 0).getString(
                 "terminalId",
                 ""
             )
@@ -114,10 +114,10 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     /**
      * 播放监控流
      */
-    override fun playRecordStream(paramLCOpenSDK_ParamRecord: LCOpenSDK_ParamRecord) {
+    override fun playRecordStream(param: LCOpenSDK_ParamRecord) {
         // Before the chosen proxy is attached, the other one is detached from the shared listener,
         // so only the active source receives window events.
-        if (paramLCOpenSDK_ParamRecord is LCOpenSDK_ParamCloudRecord) {
+        if (param is LCOpenSDK_ParamCloudRecord) {
             if (playCloudProxy != null) {
                 if (playDevProxy != null) {
                     mPlayListener?.deleteObserver(playDevProxy)
@@ -126,12 +126,12 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
                 // type changes only when the matching proxy exists, so a call made before init
                 // leaves the previous type in place.
                 type = 0
-                playCloudProxy!!.playCloud(paramLCOpenSDK_ParamRecord, "playCloud_V3.10.0")
+                playCloudProxy!!.playCloud(param, "playCloud_V3.10.0")
             } else {
                 Logger.e(TAG, "please first realization initPlayWindow() method")
             }
         } else {
-            if (paramLCOpenSDK_ParamRecord is LCOpenSDK_ParamDeviceRecord) {
+            if (param is LCOpenSDK_ParamDeviceRecord) {
                 if (playDevProxy != null) {
                     if (playCloudProxy != null) {
                         mPlayListener?.deleteObserver(playCloudProxy)
@@ -139,7 +139,7 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
                     mPlayListener?.addObserver(playDevProxy)
                     type = 1
                     playDevProxy!!.playDevRecord(
-                        paramLCOpenSDK_ParamRecord,
+                        param,
                         "playRtspPlayback_V3.10.0"
                     )
                 } else {
@@ -180,26 +180,26 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     /**
      * 拖动播放
      */
-    override fun seek(paramLong: Long) {
+    override fun seek(offsetTime: Long) {
         if (type == 0 && playCloudProxy != null) {
-            playCloudProxy!!.seek(paramLong, true)
+            playCloudProxy!!.seek(offsetTime, true)
         }
         if (type == 1 && playDevProxy != null) {
-            playDevProxy!!.seek(paramLong, true)
+            playDevProxy!!.seek(offsetTime, true)
         }
     }
 
     /**
      * 设置回放播放监听
      */
-    override fun setPlayBackListener(paramLCOpenSDK_PlayBackListener: LCOpenSDK_PlayBackListener) {
+    override fun setPlayBackListener(playListener: LCOpenSDK_PlayBackListener) {
         if (playDevProxy != null) {
-            playDevProxy!!.setPlayListener(paramLCOpenSDK_PlayBackListener)
+            playDevProxy!!.setPlayListener(playListener)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
         if (playCloudProxy != null) {
-            playCloudProxy!!.setPlayListener(paramLCOpenSDK_PlayBackListener)
+            playCloudProxy!!.setPlayListener(playListener)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
@@ -218,16 +218,16 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
 
     /**
      * @summary: 添加到播放组
-     * @param paramLong    同组的groupid
-     * @param paramBoolean 是否是该组的主控窗口
+     * @param groupId     同组的groupid
+     * @param isGroupBase 是否是该组的主控窗口
      */
-    override fun addToPlayGroup(paramLong: Long, paramBoolean: Boolean) {
+    override fun addToPlayGroup(groupId: Long, isGroupBase: Boolean) {
         // When no window exists, handle 0 is still added to the group.
-        val l = if (mPlayWin != null) mPlayWin!!.getHandle() else 0L
-        PlayManager.addToPlayGroup(paramLong, paramBoolean, l)
+        val playHandle = if (mPlayWin != null) mPlayWin!!.getHandle() else 0L
+        PlayManager.addToPlayGroup(groupId, isGroupBase, playHandle)
         Logger.e(
             "LCOpenSDK_PlayBackWindow",
-            "addToPlayGroup groupId: $paramLong  isGroupBase:$paramBoolean  handle:$l"
+            "addToPlayGroup groupId: $groupId  isGroupBase:$isGroupBase  handle:$playHandle"
         )
 
     }
@@ -253,12 +253,12 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     /**
      * 抓拍
      */
-    override fun snapShot(paramString: String): Boolean {
+    override fun snapShot(filePath: String): Boolean {
         var boolean = false
         // Snapshot, audio, recording and speed go through the cloud proxy only, even when type is
         // 1.
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.snapShot(paramString)
+            boolean = playCloudProxy!!.snapShot(filePath)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
@@ -337,20 +337,20 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 初始化窗口句柄
      */
     override fun initPlayWindow(
-        paramContext: Context,
-        paramViewGroup: ViewGroup,
-        subWindow: Int,
-        paramBoolean: Boolean
+        context: Context,
+        viewGroup: ViewGroup,
+        winID: Int,
+        useSurfaceView: Boolean
     ) {
         val interfaceStatisticsData = InterfaceStatisticsData.getInstance()
         interfaceStatisticsData.beginTime = System.currentTimeMillis().toString()
         // The listener is attached to the window before the proxies are built, and both proxies
-        // share this window and subWindow.
-        mPlayWin = PlayWindow(paramContext, paramViewGroup, paramBoolean)
+        // share this window and winID.
+        mPlayWin = PlayWindow(context, viewGroup, useSurfaceView)
         mPlayListener = LCMediaPlayListener()
         mPlayWin!!.setListener(mPlayListener)
-        playCloudProxy = PlayCloudProxy(mPlayWin!!, subWindow)
-        playDevProxy = PlayDevProxy(mPlayWin!!, subWindow)
+        playCloudProxy = PlayCloudProxy(mPlayWin!!, winID)
+        playDevProxy = PlayDevProxy(mPlayWin!!, winID)
         LoginManager.getInstance().configCPacket()
         // Environment data is queued only while the network is available.
         if (InternetUtil.getInstance().isNetworkAvailable) {
@@ -366,10 +366,10 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     /**
      * 开启录像
      */
-    override fun startRecord(paramString: String, paramInt: Int, paramLong: Long): Boolean {
+    override fun startRecord(recordPath: String, recordType: Int, spaceRemain: Long): Boolean {
         var boolean = false
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.startRecord(paramString, paramInt, paramLong)
+            boolean = playCloudProxy!!.startRecord(recordPath, recordType, spaceRemain)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
@@ -398,7 +398,7 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
                 // uninit is queued as a RunnableRest task keyed by the handle plus "PlayWindow"
                 // instead of being called here. The fields keep their references afterwards.
                 RunnableRest.addTask(object : RunnableRest() {
-                    override fun run(paramAnonymousLong: Long) {
+                    override fun run(sequence: Long) {
                         it.uninit()
                     }
 
@@ -611,11 +611,11 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
         return 0.0f
     }
 
-    fun setCleanScreenColor(r: Int, g: Int, b: Int, w: Int) {
+    fun setCleanScreenColor(r: Int, g: Int, b: Int, a: Int) {
         val preViewWindow = mPlayWin
         if (preViewWindow != null) {
             preViewWindow.setCleanScreenColor(
-                r, g, b, w,
+                r, g, b, a,
                 preViewWindow.getHandle()
             )
             // The render is shown so the new clear color is displayed.
@@ -666,9 +666,9 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
     /**
      * 设置播放速度
      */
-    override fun setPlaySpeed(paramFloat: Float) {
+    override fun setPlaySpeed(speed: Float) {
         if (playCloudProxy != null) {
-            playCloudProxy!!.setPlaySpeed(paramFloat)
+            playCloudProxy!!.setPlaySpeed(speed)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
