@@ -123,7 +123,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
         playWindow?.let {
             InterfaceStatisticsData.getInstance().setCalls(Call(deviceCallName))
             // Kept for P2P retries, so a retry replays the same request with forceMts set.
-            val pp = DevicePlayParameter()
+            val parameter = DevicePlayParameter()
                 .setToken(paramDeviceRecord.accessToken)
                 .setDeviceID(paramDeviceRecord.deviceID)
                 .setDecryptKey(paramDeviceRecord.psk)
@@ -137,20 +137,20 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                 .setPlayToken(paramDeviceRecord.playToken)
                 .setProductId(paramDeviceRecord.productId)
                 .setTlsEnable(paramDeviceRecord.isTlsEnable)
-            playParameter = pp
+            playParameter = parameter
             // A new context is generated per play request, and the runnables read it when they
             // build PlayerParam.
             mContext = generateContext()
             it.showPlayRander()
-            val ddd = DeviceRecordData()
+            val recordData = DeviceRecordData()
             // The start time in milliseconds as a string. Every consume value is measured from it.
-            ddd.beginTime = System.currentTimeMillis().toString()
-            ddd.did = paramDeviceRecord.deviceID
-            ddd.cid = paramDeviceRecord.channelId
-            ddd.isMultiFlag = paramDeviceRecord.multiFlag
-            ddd.clientNetworkType = InternetUtil.getInstance().getNetworkType()
-            ddd.mobileVersion = InternetUtil.getInstance().getMobileVersion()
-            deviceRecordData = ddd
+            recordData.beginTime = System.currentTimeMillis().toString()
+            recordData.did = paramDeviceRecord.deviceID
+            recordData.cid = paramDeviceRecord.channelId
+            recordData.isMultiFlag = paramDeviceRecord.multiFlag
+            recordData.clientNetworkType = InternetUtil.getInstance().getNetworkType()
+            recordData.mobileVersion = InternetUtil.getInstance().getMobileVersion()
+            deviceRecordData = recordData
             seeking = false
             resuming = false
             // Every task for a window is queued under the same key, "<handle>PlayWindow". Play,
@@ -349,7 +349,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
         }
     }
 
-    override fun seek(time_val: Long, isAsync: Boolean) {
+    override fun seek(position: Long, isAsync: Boolean) {
         val playWindow = weakPlayWindow.get()
         playWindow?.let {
             InterfaceStatisticsData.getInstance().setCalls(Call(if(isAsync) "seekAsync" else "seek"))
@@ -357,7 +357,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             seeking = true
             RunnableRest.addTask(object : RunnableRest() {
                 override fun run(timeOut: Long) {
-                    if(isAsync) it.seekAsync(time_val) else it.seek(time_val)
+                    if(isAsync) it.seekAsync(position) else it.seek(position)
                 }
             }, "" + it.handle + "PlayWindow", 3, 0)
         }
@@ -391,31 +391,31 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             val playWindow = weakPlayWindow.get()
             playWindow?.let {
                 proxy.onPlayLoading()
-                var dd: Device? = null
+                var device: Device? = null
                 // A non-empty play token and a stored key let the device be decoded locally
                 // without a status request. If decoding yields null, the code falls back to
                 // getDeviceStatus.
                 if (playToken != null && playToken.isNotEmpty() && checkPlayTokenKey()) {
                     val key = LCOpenSDK_Strore.getInstance().key
                     if (key != null && key.isNotEmpty()) {
-                        dd = LCOpenSDK_DeviceInfo_Util.PlayTokenToObject(playToken, deviceId, key)
+                        device = LCOpenSDK_DeviceInfo_Util.PlayTokenToObject(playToken, deviceId, key)
                     }
                 }
-                if(dd != null){
+                if(device != null){
                     Logger.d(TAG, "PlayBack routing new optimize...")
                     // Stream info from the play token is overwritten with this request's channel,
                     // definition and time range, all as decimal strings. For example, channel 3
                     // becomes "3".
-                    if (dd.streamInfo != null) {
-                        dd.streamInfo.channelId = "" + channelId.toString()
-                        dd.streamInfo.streamId = "" + definitionMode.toString()
-                        dd.streamInfo.startTime = "" + startTime.toString()
-                        dd.streamInfo.endTime = "" + endTime.toString()
+                    if (device.streamInfo != null) {
+                        device.streamInfo.channelId = "" + channelId.toString()
+                        device.streamInfo.streamId = "" + definitionMode.toString()
+                        device.streamInfo.startTime = "" + startTime.toString()
+                        device.streamInfo.endTime = "" + endTime.toString()
                     }
                 }else{
                     // Each blocking request is followed by getBreakPoint. When it returns true,
                     // the task exits without any listener callback.
-                    dd = getDeviceStatus(token, deviceId,"")
+                    device = getDeviceStatus(token, deviceId,"")
                     if (getBreakPoint(timeOut)) {
                         return
                     }
@@ -439,11 +439,11 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                 }
                 // The product ID and TLS flag come from the proxy's current playParameter. After
                 // it has been cleared, they become null and false.
-                dd!!.productId = proxy.playParameter?.productId
-                dd.setTlsEnable(proxy.playParameter?.isTlsEnable ?: false)
+                device!!.productId = proxy.playParameter?.productId
+                device.setTlsEnable(proxy.playParameter?.isTlsEnable ?: false)
                 // Non-Easy4ip devices without the multi flag play by file, which still falls back
                 // to a time range if fileId is blank. Everything else plays by time range.
-                if (!dd.isEasy4ipDevice && proxy.deviceRecordData?.isMultiFlag != true) {
+                if (!device.isEasy4ipDevice && proxy.deviceRecordData?.isMultiFlag != true) {
                     RunnableRest.addTask(
                         PlayBackByFileRunnable(
                             proxy,
@@ -458,7 +458,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                             isOpt,
                             forceMts,
                             playToken,
-                            dd,
+                            device,
                             startTime,
                             endTime
                         ),
@@ -481,7 +481,7 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                             isOpt,
                             forceMts,
                             playToken,
-                            dd
+                            device
                         ),
                         it.handle.toString() + "PlayWindow",
                         1, 0
@@ -659,9 +659,9 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                                 return
                             }
                             encrypter.destroyEncrypter()
-                            val dencrypSecre = ByteArray(keyLengthbyte[0])
-                            System.arraycopy(secretKey, 0, dencrypSecre, 0, keyLengthbyte[0])
-                            decryptKey = String(dencrypSecre)
+                            val decryptKeyBytes = ByteArray(keyLengthbyte[0])
+                            System.arraycopy(secretKey, 0, decryptKeyBytes, 0, keyLengthbyte[0])
+                            decryptKey = String(decryptKeyBytes)
                         } catch (e: NoSuchAlgorithmException) {
                             e.printStackTrace()
                         }
@@ -909,9 +909,9 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
                                 return
                             }
                             encrypter.destroyEncrypter()
-                            val dencrypSecre = ByteArray(keyLengthbyte[0])
-                            System.arraycopy(secretKey, 0, dencrypSecre, 0, keyLengthbyte[0])
-                            decryptKey = String(dencrypSecre)
+                            val decryptKeyBytes = ByteArray(keyLengthbyte[0])
+                            System.arraycopy(secretKey, 0, decryptKeyBytes, 0, keyLengthbyte[0])
+                            decryptKey = String(decryptKeyBytes)
                         } catch (e: NoSuchAlgorithmException) {
                             e.printStackTrace()
                         }
