@@ -239,13 +239,13 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             return
         }
         if (data is PlayerResultEvent) {
-            val playerResultEvent = (data as PlayerResultEvent)
+            val playerResultEvent = data
             val context = playerResultEvent.context
             val code = playerResultEvent.code
             val resultSource = playerResultEvent.getResultSource()
             onPlayerResult(context,code,resultSource)
         } else if (data is ResolutionChangedEvent) {
-            val resolutionChangedEvent = data as ResolutionChangedEvent
+            val resolutionChangedEvent = data
             listener.onResolutionChanged(winID,resolutionChangedEvent.width,resolutionChangedEvent.height)
         } else if (data is PlayBeganEvent) {
             // The state is set and success reported before the listener runs, so the listener
@@ -254,29 +254,29 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             reportPlaySuccess()
             listener.onPlayBegin(winID,data.context)
         } else if (data is RecordStopEvent) {
-            val recordStopEvent = data as RecordStopEvent
+            val recordStopEvent = data
             listener.onRecordStop(
                 winID,recordStopEvent.context,recordStopEvent.error
             )
         } else if (data is ReceiveDataEvent) {
-            val receiveDataEvent = (data as ReceiveDataEvent)
+            val receiveDataEvent = data
             listener.onReceiveData(winID, receiveDataEvent.context, receiveDataEvent.len)
         } else if (data is StreamCallbackEvent) {
-            val streamCallbackEvent = (data as StreamCallbackEvent)
+            val streamCallbackEvent = data
             listener.onStreamCallback(winID, streamCallbackEvent.context, streamCallbackEvent.data, streamCallbackEvent.len)
         } else if (data is ProgressStatusEvent) {
-            val progressStatusEvent = (data as ProgressStatusEvent)
+            val progressStatusEvent = data
             listener.onProgressStatus(winID, progressStatusEvent.context, progressStatusEvent.logMessage)
         } else if (data is StreamLogInfoEvent) {
-            val streamLogInfoEvent = (data as StreamLogInfoEvent)
+            val streamLogInfoEvent = data
             listener.onStreamLogInfo(winID, streamLogInfoEvent.context, streamLogInfoEvent.logMessage)
         } else if(data is ConnectInfoConfigEvent){
-            val connectInfoConfigEvent = (data as ConnectInfoConfigEvent)
+            val connectInfoConfigEvent = data
             listener.onConnectInfoConfig(winID, connectInfoConfigEvent.context, connectInfoConfigEvent.requestId, connectInfoConfigEvent.ip, connectInfoConfigEvent.localPort, connectInfoConfigEvent.remotePort)
         } else if(data is PlayFinishedEvent){
             listener.onPlayFinished(winID, data.context)
         } else if(data is PlayerTimeEvent){
-            val playerTimeEvent = (data as PlayerTimeEvent)
+            val playerTimeEvent = data
             listener.onPlayTime(winID, playerTimeEvent.context, playerTimeEvent.playTime)
         }
     }

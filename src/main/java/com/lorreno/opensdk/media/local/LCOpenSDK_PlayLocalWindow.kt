@@ -430,10 +430,9 @@ class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
      */
     fun doScale(factor: Float) {
         mPlayWin?.let {
-            val dXFactor = factor
             // A zoom that would end at or below scale 1 resets to identity instead. Example: scale
             // 1.5 with factor 0.5 gives 0.75, so the view resets.
-            if (it.scale * dXFactor <= 1) {
+            if (it.scale * factor <= 1) {
                 it.setIdentity()
                 return
             } else {
