@@ -9,7 +9,7 @@ import android.view.ViewGroup
  */
 interface IPlayBaseWindow {
     fun getPlayState(): String
-    fun initPlayWindow(context: Context, viewGroup: ViewGroup, winID: Int, isCloseCrc: Boolean)
+    fun initPlayWindow(context: Context, viewGroup: ViewGroup, winID: Int, useSurfaceView: Boolean)
     fun uninitPlayWindow()
     fun snapShot(filePath: String): Boolean
     fun pauseAsync()

@@ -47,7 +47,7 @@ class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
      * @param context activity的上下文
      * @param views 窗口view（surfaceView的父布局）
      */
-    override fun initPlayWindow(context: Context, views: ViewGroup, sdkMode: Int, useSurfaceView: Boolean) {
+    override fun initPlayWindow(context: Context, views: ViewGroup, winID: Int, useSurfaceView: Boolean) {
         InterfaceStatisticsData.getInstance().beginTime = System.currentTimeMillis().toString()
         mPlayWin = PlayWindow(context, views, useSurfaceView)
         // 给播放窗口设置监听器
@@ -55,7 +55,7 @@ class LCOpenSDK_PlayLocalWindow : IPlayLocalWindow {
         // Order matters here. The listener is attached to the window before the proxy subscribes,
         // so the proxy receives the window's play callbacks. uninitPlayWindow removes it again.
         mPlayWin!!.setListener(mPlayListener)
-        playLocalProxy = PlayLocalProxy(mPlayWin!!, sdkMode)
+        playLocalProxy = PlayLocalProxy(mPlayWin!!, winID)
         mPlayListener!!.addObserver(playLocalProxy)
         // 上报用户环境数据
         LoginManager.getInstance().configCPacket()

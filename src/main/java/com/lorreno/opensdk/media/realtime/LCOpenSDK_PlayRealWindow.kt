@@ -73,10 +73,10 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
      *
      * @param context    上下文信息
      * @param views      控件视频输出回调
-     * @param nDecodeMode 解码模式
+     * @param winID      窗口ID
      * @param bIsOpenGLE 是否使用OpenGL ES
      */
-    override fun initPlayWindow(context: Context, views: ViewGroup, nDecodeMode: Int, bIsOpenGLE: Boolean) {
+    override fun initPlayWindow(context: Context, views: ViewGroup, winID: Int, bIsOpenGLE: Boolean) {
         val instance = InterfaceStatisticsData.getInstance()
         instance.setBeginTime(System.currentTimeMillis().toString())
         mPlayWin = PlayWindow(context, views, bIsOpenGLE)
@@ -84,7 +84,7 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
         // The listener is attached before the proxy is registered as its observer. The proxy
         // therefore sees every event the listener forwards from this window.
         mPlayWin!!.setListener(mPlayListener)
-        playRealProxy = PlayRealProxy(mPlayWin!!, nDecodeMode)
+        playRealProxy = PlayRealProxy(mPlayWin!!, winID)
         mPlayListener!!.addObserver(playRealProxy)
         LoginManager.getInstance().configCPacket()
         val util = InternetUtil.getInstance()
