@@ -34,9 +34,9 @@ interface IPlayCloudProxy {
      * [streamType] 该参数为0代表主码流，为1代表辅码流
      * [beDown] 该参数为false为播放
      * [isSaveFileHeader] 该参数为true 播放/下载文件保存文件头
-     * @param accessToken 授权Token
+     * @param callName 接口调用统计名称
      */
-    fun playCloud(param: LCOpenSDK_ParamCloudRecord, accessToken: String?)
+    fun playCloud(param: LCOpenSDK_ParamCloudRecord, callName: String?)
 
     /**
      * 停止播放

@@ -36,9 +36,9 @@ interface IPlayDevProxy {
      * [startTime] 查询录像开始时间
      * [endTime] 查询录像结束时间
      * [isSaveFileHeader] 该参数为true 播放/下载文件保存文件头
-     * @param accessToken 授权Token
+     * @param callName 接口调用统计名称
      */
-    fun playDevRecord(param: LCOpenSDK_ParamDeviceRecord, accessToken: String?)
+    fun playDevRecord(param: LCOpenSDK_ParamDeviceRecord, callName: String?)
 
     /**
      * 停止播放
