@@ -4,11 +4,11 @@ import android.view.View
 
 /**
  * In BasePlayProxy, doScale receives a factor applied to the current scale, and doTranslate
- * receives the current touch position despite the parameter names.
+ * receives the current touch position.
  */
 interface IBasePlayProxy {
-    fun doScale(width: Float)
-    fun doTranslate(preX: Float, preY: Float)
+    fun doScale(scale: Float)
+    fun doTranslate(currentX: Float, currentY: Float)
     fun doTranslateBegin(): Boolean
     fun doTranslateEnd(): Boolean
     fun getScale(): Float
