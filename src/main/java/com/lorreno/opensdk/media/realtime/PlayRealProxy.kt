@@ -651,23 +651,23 @@ open class PlayRealProxy(playWindow: PlayWindow, winID: Int) :
                         try {
                             val md5Key = MD5Utils.getMD5(decryptKey).toLowerCase(Locale.getDefault())
 
-                            val encrypter2 = Encrypter()
-                            encrypter2.initEncrypter(0)
+                            val encrypter = Encrypter()
+                            encrypter.initEncrypter(0)
                             val btSecretKey = ByteArray(1024)
                             // Passes the buffer size in; after the call the first element is read
                             // as the key length, e.g. 16 copies bytes 0 to 15.
                             val arrSecretKeyLen = intArrayOf(1024)
-                            val bRet = encrypter2.computeSecretKey(
+                            val bRet = encrypter.computeSecretKey(
                                 md5Key, btSecretKey,
                                 arrSecretKeyLen
                             )
                             if (!bRet) {
                                 Logger.e(TAG, "computeSecretKey failed")
-                                encrypter2.destroyEncrypter()
+                                encrypter.destroyEncrypter()
                                 realProxy.onPlayFail(mErrorCode, mErrorMsg, 99)
                                 return
                             }
-                            encrypter2.destroyEncrypter()
+                            encrypter.destroyEncrypter()
                             val byteSecretKey = ByteArray(arrSecretKeyLen[0])
                             System.arraycopy(
                                 btSecretKey, 0, byteSecretKey, 0,
