@@ -254,15 +254,15 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 抓拍
      */
     override fun snapShot(filePath: String): Boolean {
-        var boolean = false
+        var result = false
         // Snapshot, audio, recording and speed go through the cloud proxy only, even when type is
         // 1.
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.snapShot(filePath)
+            result = playCloudProxy!!.snapShot(filePath)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
-        return boolean
+        return result
     }
 
     /**
@@ -285,26 +285,26 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 开启音频
      */
     override fun playAudio(): Boolean {
-        var boolean = false
+        var result = false
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.playAudio()
+            result = playCloudProxy!!.playAudio()
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
-        return boolean
+        return result
     }
 
     /**
      * 关闭音频
      */
     override fun stopAudio(): Boolean {
-        var boolean = false
+        var result = false
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.stopAudio()
+            result = playCloudProxy!!.stopAudio()
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
-        return boolean
+        return result
     }
 
     override fun stopAudioEx() {
@@ -367,26 +367,26 @@ class LCOpenSDK_PlayBackWindow : IPlayBackWindow {
      * 开启录像
      */
     override fun startRecord(recordPath: String, recordType: Int, spaceRemain: Long): Boolean {
-        var boolean = false
+        var result = false
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.startRecord(recordPath, recordType, spaceRemain)
+            result = playCloudProxy!!.startRecord(recordPath, recordType, spaceRemain)
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
-        return boolean
+        return result
     }
 
     /**
      * 停止录像
      */
     override fun stopRecord(): Boolean {
-        var boolean = false
+        var result = false
         if (playCloudProxy != null) {
-            boolean = playCloudProxy!!.stopRecord()
+            result = playCloudProxy!!.stopRecord()
         } else {
             Logger.e(TAG, "please first realization initPlayWindow() method")
         }
-        return boolean
+        return result
     }
 
     /**
