@@ -188,7 +188,7 @@ abstract class BasePlayProxy<T : BasePlayCallback>(playWindow: PlayWindow, winID
             // The stop is queued through RunnableRest under a key built from the window handle,
             // instead of calling stopAudio directly.
             val stopAudioEx: RunnableRest = object : RunnableRest() {
-                override fun run(startTime: Long) {
+                override fun run(sequence: Long) {
                     it.stopAudio()
                 }
             }

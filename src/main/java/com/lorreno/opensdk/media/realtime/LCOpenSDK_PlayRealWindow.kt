@@ -105,7 +105,7 @@ class LCOpenSDK_PlayRealWindow : IPlayRealWindow {
             // Uninit runs as a queued task keyed by the handle plus "PlayWindow". The window is
             // captured in a local so the task uses this instance even if the field changes later.
             RunnableRest.addTask(object : RunnableRest() {
-                override fun run(delay: Long) {
+                override fun run(sequence: Long) {
                     playWin.uninit()
                 }
             }, playWin.handle.toString() + "PlayWindow", 0, 0)
