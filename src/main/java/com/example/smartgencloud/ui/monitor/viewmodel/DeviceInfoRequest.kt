@@ -17,7 +17,7 @@ class DeviceInfoRequest(private val gstoken: String) : (RxHttpRequestCallBack<De
         requestCallBack.setLoadingMessage(getStringExt(com.example.smartgencloud.R.string.Loading))
         requestCallBack.setUrl("genset/info")
     }
-    override fun invoke(p1: RxHttpRequestCallBack<DeviceInfoBean>) {
-        configureDeviceInfoRequest(p1)
+    override fun invoke(requestCallBack: RxHttpRequestCallBack<DeviceInfoBean>) {
+        configureDeviceInfoRequest(requestCallBack)
     }
 }

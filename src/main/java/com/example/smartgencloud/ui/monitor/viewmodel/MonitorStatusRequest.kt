@@ -17,8 +17,8 @@ class MonitorStatusRequest(private val map: Map<String, String>) : (RxHttpReques
         requestCallBack.setLoadingMessage( getStringExt(com.example.smartgencloud.R.string.Loading))
     }
 
-    override fun invoke(p1: RxHttpRequestCallBack<DeviceMonitorStatusInfoBean>) {
-        configureMonitorStatusRequest(p1)
+    override fun invoke(requestCallBack: RxHttpRequestCallBack<DeviceMonitorStatusInfoBean>) {
+        configureMonitorStatusRequest(requestCallBack)
     }
 
 }

@@ -15,8 +15,8 @@ class OperateLogRequest(private val loadingXml: Boolean, private val model: Devi
         requestBuilder.setUrl("userlog/list")
     }
 
-    override fun invoke(p1: RxHttpRequest) {
-        configureOperateLogRequest(p1)
+    override fun invoke(requestBuilder: RxHttpRequest) {
+        configureOperateLogRequest(requestBuilder)
     }
 
 }

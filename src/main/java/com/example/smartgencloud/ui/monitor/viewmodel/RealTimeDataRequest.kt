@@ -18,8 +18,8 @@ class RealTimeDataRequest(private val map: Map<String, String>) :
         requestCallBack.setLoadingMessage(getStringExt(com.example.smartgencloud.R.string.Loading))
     }
 
-    override fun invoke(p1: RxHttpRequestCallBack<ArrayList<MonitorRealTimeBean>>) {
-        configureRealTimeDataRequest(p1)
+    override fun invoke(requestCallBack: RxHttpRequestCallBack<ArrayList<MonitorRealTimeBean>>) {
+        configureRealTimeDataRequest(requestCallBack)
     }
 
 
