@@ -1399,7 +1399,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setModemRestart(map)?.observe(this) {
-                                StatusResultHandlerOne(it)
+                                RestartResultHandler(it)
                             }
                         }
                     ).show()
@@ -1410,7 +1410,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setDeviceControl(map)?.observe(this) {
-                                StatusResultHandlerTwo(it)
+                                ControlResultHandler(it)
                             }
                         }
                     ).show()
@@ -1419,7 +1419,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             2->{
 
                 mViewModel.setDeviceControl(map)?.observe(this) {
-                    StatusResultHandlerThree(it)
+                    LockControlResultHandler(it)
                 }
             }
         }

@@ -3,9 +3,9 @@ package com.example.smartgencloud.ui.monitor.fragment
 import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
 import com.helper.ext.showToast
 
-object StatusResultHandlerOne : (DeviceMonitorStatusInfoBean) -> Unit {
+object LockControlResultHandler : (DeviceMonitorStatusInfoBean) -> Unit {
     override fun invoke(p1: DeviceMonitorStatusInfoBean) {
-        // Only an exact "ok" state shows success; any other state shows failure.
+        // Success is shown only for state "ok"; any other state shows the failure info.
         if (p1.state == "ok") {
             showToast(p1.info)
         } else {

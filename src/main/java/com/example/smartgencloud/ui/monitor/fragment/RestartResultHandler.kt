@@ -3,9 +3,9 @@ package com.example.smartgencloud.ui.monitor.fragment
 import com.example.smartgencloud.data.response.DeviceMonitorStatusInfoBean
 import com.helper.ext.showToast
 
-object StatusResultHandlerThree : (DeviceMonitorStatusInfoBean) -> Unit {
+object RestartResultHandler : (DeviceMonitorStatusInfoBean) -> Unit {
     override fun invoke(p1: DeviceMonitorStatusInfoBean) {
-        // Success is shown only for state "ok"; any other state shows the failure info.
+        // Only an exact "ok" state shows success; any other state shows failure.
         if (p1.state == "ok") {
             showToast(p1.info)
         } else {
