@@ -6,14 +6,14 @@ class UtilSplitterThree(
     private val controlMap: MutableMap<String,DeviceMonitorStatusInfoBean.UtilBean>,
     private val stateMap:MutableMap<String, DeviceMonitorStatusInfoBean.UtilBean>
 ) : (String, DeviceMonitorStatusInfoBean.UtilBean) -> Unit {
-    override fun invoke(p1: String, p2: DeviceMonitorStatusInfoBean.UtilBean) {
+    override fun invoke(key: String, util: DeviceMonitorStatusInfoBean.UtilBean) {
         // A repeated key overwrites the earlier entry; keys starting with neither "c" nor "s" are
         // dropped.
-        if(p1.startsWith("c")){
-            controlMap[p1] = p2
+        if(key.startsWith("c")){
+            controlMap[key] = util
         }
-        if(p1.startsWith("s")){
-            stateMap[p1] = p2
+        if(key.startsWith("s")){
+            stateMap[key] = util
         }
     }
 }
