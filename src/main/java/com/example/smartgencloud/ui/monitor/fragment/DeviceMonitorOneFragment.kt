@@ -1386,12 +1386,12 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
     }
 
     /**
-     * act 0 shows the confirmation popup, then calls setModemRestart. act 1 shows the confirmation
-     * popup, then calls setDeviceControl. act 2 calls setDeviceControl at once, with no
+     * type 0 shows the confirmation popup, then calls setModemRestart. type 1 shows the confirmation
+     * popup, then calls setDeviceControl. type 2 calls setDeviceControl at once, with no
      * confirmation. Any other value does nothing. The answer's info is shown as a toast.
      */
-    private fun showWarningPopup(act: Int, map: Map<String, String>) {
-        when(act)
+    private fun showWarningPopup(type: Int, map: Map<String, String>) {
+        when(type)
         {
             0->{
                 XPopup.Builder(context)
