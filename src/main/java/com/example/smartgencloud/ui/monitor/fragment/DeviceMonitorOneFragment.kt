@@ -96,8 +96,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
         mBind.brvSmartRefresh
             .setEnableRefresh(false)
             .setEnableLoadMore(false)
-        val recyclerView = mBind.brvRecyItem
-        recyclerView.run {
+        mBind.brvRecyItem.run {
             // Bottom padding only, so the last section is not flush with the screen edge.
             this.setPadding(0, 0, 0, 20.dp)
             linear()
