@@ -119,7 +119,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
         val mbMonitorOneBtC30 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c30)
         val mbMonitorOneBtC31 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c31)
 
-        val mbMonitorOneBtCC = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c21)
+        val mbMonitorOneBtC21 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c21)
 
         val mbMonitorOneBtC17 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c17)
         val mbMonitorOneBtC18 = itemHolder.v<MyMonitorButton>(R.id.mb_monitor_one_bt_c18)
@@ -603,7 +603,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                 }
             }
             cMap["c21"]?.let { c21 ->
-                mbMonitorOneBtCC?.let {
+                mbMonitorOneBtC21?.let {
                     it.setVisible(true)
                     it.setBtName(c21.item)
                     it.setBtImg(R.drawable.ic_device_monitor_bt_alarm_reset)
@@ -611,8 +611,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     it.act = c21.act
                     it.add = c21.add
 
-                    mbMonitorOneBtCC.clickDebounce {
-                        btClick(mbMonitorOneBtCC.act, mbMonitorOneBtCC.add)
+                    mbMonitorOneBtC21.clickDebounce {
+                        btClick(mbMonitorOneBtC21.act, mbMonitorOneBtC21.add)
                     }
                 }
             }
