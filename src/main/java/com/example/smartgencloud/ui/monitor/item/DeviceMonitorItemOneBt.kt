@@ -131,11 +131,10 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c8"]?.let { c8 ->
                 mbMonitorOneBtC8?.let {
                     it.setVisible(true)
-                    val s105 = sMap["s105"]
                     // The status entry's add becomes the button tag. dataList rows with the same
                     // add then colour this button.
-                    s105?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s105"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
 
                     it.setBtName(c8.item)
@@ -165,9 +164,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c22"]?.let { c22 ->
                 mbMonitorOneBtC8?.let {
                     it.setVisible(true)
-                    val s121 = sMap["s121"]
-                    s121?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s121"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
                     it.setBtStatus(true)
                     it.setBtName(c22.item)
@@ -213,8 +211,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c9"]?.let { c9 ->
                 mbMonitorOneBtC9?.let {
                     it.setVisible(true)
-                    val s107 = sMap["s107"]
-                    s107?.let { sList -> it.btStatus.tag = sList.add }
+                    sMap["s107"]?.let { status -> it.btStatus.tag = status.add }
 
                     it.setBtName(c9.item)
 
@@ -237,11 +234,10 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c27"]?.let { c27 ->
                 mbMonitorOneBtC27?.let {
                     it.setVisible(true)
-                    val s122 = sMap["s122"]
                     // The status is switched on only when s122 exists. Without it, the button
                     // keeps any tag it already has.
-                    s122?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s122"]?.let { status ->
+                        it.btStatus.tag = status.add
                         it.setBtStatus(true)
                     }
                     it.setBtName(c27.item)
@@ -290,9 +286,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c2"]?.let { c2 ->
                 mbMonitorOneBtC2?.let {
                     it.setVisible(true)
-                    val s101 = sMap["s101"]
-                    s101?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s101"]?.let { status ->
+                        it.btStatus.tag = status.add
                         it.setBtStatus(true)
                     }
                     it.setBtName(c2.item)
@@ -315,9 +310,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c49"]?.let { c49 ->
                 mbMonitorOneBtC49?.let {
                     it.setVisible(true)
-                    val s134 = sMap["s134"]
-                    s134?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s134"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
                     it.setBtName(c49.item)
                     it.setBtStatus(true)
@@ -334,9 +328,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c4"]?.let { c4 ->
                 mbMonitorOneBtC4?.let {
                     it.setVisible(true)
-                    val s102 = sMap["s102"]
-                    s102?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s102"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
                     it.setBtName(c4.item)
                     it.setBtStatus(true)
@@ -357,9 +350,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c5"]?.let { c5 ->
                 mbMonitorOneBtC5?.let {
                     it.setVisible(true)
-                    val s103 = sMap["s103"]
-                    s103?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s103"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
                     it.setBtName(c5.item)
                     it.setBtStatus(true)
@@ -432,8 +424,7 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
                     mbMonitorOneBtC10?.let {
                         it.setVisible(true)
 
-                        val s109 = sMap["s109"]
-                        s109?.let { sList -> it.btStatus.tag = sList.add }
+                        sMap["s109"]?.let { status -> it.btStatus.tag = status.add }
                         it.setBtName(c10.item)
                         it.setBtStatus(true)
                         it.setBtImg(R.drawable.ic_device_monitor_bt_lock)
@@ -586,9 +577,8 @@ class DeviceMonitorItemOneBt : DslAdapterItem() {
             cMap["c16"]?.let { c16 ->
                 mbMonitorOneBtC49?.let {
                     it.setVisible(true)
-                    val s110 = sMap["s110"]
-                    s110?.let { sList ->
-                        it.btStatus.tag = sList.add
+                    sMap["s110"]?.let { status ->
+                        it.btStatus.tag = status.add
                     }
                     it.setBtStatus(true)
                     it.setBtName(c16.item)
