@@ -206,8 +206,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                     setVisible(true)
                     // Only set when the status entry exists. Otherwise no data point is routed to
                     // this button.
-                    sMap["s105"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s105"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtName(it.item)
                     // With easYgen the indicator status is not set here. Other modules turn it on
@@ -229,8 +229,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c22"]?.let {
                 btOpen?.apply {
                     setVisible(true)
-                    sMap["s121"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s121"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtStatus(true)
                     setBtName(it.item)
@@ -272,8 +272,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c9"]?.let {
                 btClose?.apply {
                     setVisible(true)
-                    sMap["s107"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s107"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtName(it.item)
                     if (moduleName.contains("easYgen")) {
@@ -294,8 +294,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c27"]?.let {
                 btAutoC27?.apply {
                     setVisible(true)
-                    sMap["s122"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s122"]?.let { status ->
+                        getBtStatus().tag = status.add
                         setBtStatus(true)
                     }
                     setBtName(it.item)
@@ -341,8 +341,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c2"]?.let {
                 btStop?.apply {
                     setVisible(true)
-                    sMap["s101"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s101"]?.let { status ->
+                        getBtStatus().tag = status.add
                         setBtStatus(true)
                     }
                     setBtName(it.item)
@@ -362,8 +362,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c49"]?.let {
                 btRegSpeed?.apply {
                     setVisible(true)
-                    sMap["s134"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s134"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtName(it.item)
                     setBtStatus(true)
@@ -379,8 +379,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c4"]?.let {
                 btAuto?.apply {
                     setVisible(true)
-                    sMap["s102"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s102"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtName(it.item)
                     setBtStatus(true)
@@ -400,8 +400,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c5"]?.let {
                 btGFuel?.apply {
                     setVisible(true)
-                    sMap["s103"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s103"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtName(it.item)
                     setBtStatus(true)
@@ -465,8 +465,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
                 ) {
                     btLock?.apply {
                         setVisible(true)
-                        sMap["s109"]?.let { img ->
-                            getBtStatus().tag = img.add
+                        sMap["s109"]?.let { status ->
+                            getBtStatus().tag = status.add
                         }
                         setBtName(it.item)
                         setBtStatus(true)
@@ -608,8 +608,8 @@ class DeviceMonitorItemSenvenBt : DslAdapterItem() {
             cMap["c16"]?.let {
                 btDownSpeed?.apply {
                     setVisible(true)
-                    sMap["s110"]?.let { img ->
-                        getBtStatus().tag = img.add
+                    sMap["s110"]?.let { status ->
+                        getBtStatus().tag = status.add
                     }
                     setBtStatus(true)
                     setBtName(it.item)
