@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 // through a LiveData bound to the owner, so the block only runs while the owner is active.
 suspend fun receiveEventLiveDefault(
     tags: Array<out String>,
-    owner: LifecycleOwner, context: ChannelScope,receiving: suspend CoroutineScope.(it: String) -> Unit
+    owner: LifecycleOwner, scope: ChannelScope,receiving: suspend CoroutineScope.(it: String) -> Unit
 ) {
     for (bus in broadcastChannel.openSubscription()) {
         val event = bus.event
@@ -20,7 +20,7 @@ suspend fun receiveEventLiveDefault(
             // Each event gets a new LiveData, so the observer receives only this event and is
             // removed once it has.
             val data = MutableLiveData<String>()
-            data.observe(owner) { data.removeObservers(owner); context.launch { receiving(it) } }
+            data.observe(owner) { data.removeObservers(owner); scope.launch { receiving(it) } }
             // The value is set after observing so it is delivered once the owner is active;
             // setValue must run on the main thread.
             data.value = event
