@@ -96,8 +96,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
         mBind.brvSmartRefresh
             .setEnableRefresh(false)
             .setEnableLoadMore(false)
-        val recyclerView = mBind.brvRecyItem
-        recyclerView.run {
+        mBind.brvRecyItem.run {
             // Bottom padding only, so the last section is not flush with the screen edge.
             this.setPadding(0, 0, 0, 20.dp)
             linear()
@@ -1386,12 +1385,12 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
     }
 
     /**
-     * act 0 shows the confirmation popup, then calls setModemRestart. act 1 shows the confirmation
-     * popup, then calls setDeviceControl. act 2 calls setDeviceControl at once, with no
+     * type 0 shows the confirmation popup, then calls setModemRestart. type 1 shows the confirmation
+     * popup, then calls setDeviceControl. type 2 calls setDeviceControl at once, with no
      * confirmation. Any other value does nothing. The answer's info is shown as a toast.
      */
-    private fun showWarningPopup(act: Int, map: Map<String, String>) {
-        when(act)
+    private fun showWarningPopup(type: Int, map: Map<String, String>) {
+        when(type)
         {
             0->{
                 XPopup.Builder(context)
@@ -1399,7 +1398,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setModemRestart(map)?.observe(this) {
-                                StatusResultHandlerOne(it)
+                                RestartResultHandler(it)
                             }
                         }
                     ).show()
@@ -1410,7 +1409,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
                     .asCustom(
                         PopupDeviceMonitorWarningView(requireContext()) {
                             mViewModel.setDeviceControl(map)?.observe(this) {
-                                StatusResultHandlerTwo(it)
+                                ControlResultHandler(it)
                             }
                         }
                     ).show()
@@ -1419,7 +1418,7 @@ class DeviceMonitorOneFragment : BaseFragment<DeviceDataViewModel, LayoutBrvGray
             2->{
 
                 mViewModel.setDeviceControl(map)?.observe(this) {
-                    StatusResultHandlerThree(it)
+                    LockControlResultHandler(it)
                 }
             }
         }
