@@ -97,7 +97,7 @@ class DeviceViewModel : BaseViewModel() {
     fun getDeviceVideoGensetList(page: Int, gensetId: String, isRefresh: Boolean = false) {
         // This overload is picked when page and gensetId are passed. The Map overload below keeps
         // the same name but returns a LiveData instead of filling a shared field.
-        rxHttpRequest(GensetListRequest(isRefresh,this@DeviceViewModel, page, gensetId))
+        rxHttpRequest(VideoGensetListRequest(isRefresh,this@DeviceViewModel, page, gensetId))
     }
 
     /**

@@ -7,7 +7,7 @@ import com.helper.ext.getStringExt
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.toAwait
 
-class GensetListRequest(
+class VideoGensetListRequest(
     private val loadingXml: Boolean,
     private val viewModel: DeviceViewModel,
     private val page: Int,
