@@ -10,7 +10,7 @@ suspend fun DeviceFlowCoroutine(
     map: Map<String, @JvmSuppressWildcards String>
 ) {
     val liveData = requestBack.liveData?:return
-    // The map goes to Q0 as is; unlike the diagnose calls, no stored token or language is added.
+    // The map goes to addAll as is; unlike the diagnose calls, no stored token or language is added.
     liveData.value = RxHttp.get("iotcard/getinfo").addAll(map).toAwait<TrafficDataBean>().await()
 
 }

@@ -206,7 +206,7 @@ class DeviceViewModel : BaseViewModel() {
      **/
     fun setSubDeviceInfo(map: Map<String, String>) =
         rxHttpRequestCallBack<Any> {
-            // The server result is written only when resultState is non-null. If it is null, the
+            // The server result is written only when liveData is non-null. If it is null, the
             // safe call skips the assignment and the response is dropped.
             setCoroutine {
                 liveData?.value = RxHttp.postForm("subgenset/add")

@@ -22,7 +22,7 @@ class VideoGensetAddCallback(private val map: Map<String, Any>) :
             }
             retryCount = 1
             setLoadingMessage(getStringExt(R.string.Loading))
-            // Keep equal to the request path in setAwait.
+            // Keep equal to the request path in setCoroutine.
             setUrl("videoGenset/add")
         }
     }
