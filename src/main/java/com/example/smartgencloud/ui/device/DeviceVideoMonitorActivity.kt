@@ -80,8 +80,8 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
                     bottonAdapter.render {
                         dslItem(R.layout.layout_view_item_botton) {
                             itemBindOverride = { itemHolder, _, _, _ ->
-                                val detailOne = itemHolder.tv(R.id.tv_detail_item_more)
-                                detailOne?.apply {
+                                val deleteButton = itemHolder.tv(R.id.tv_detail_item_more)
+                                deleteButton?.apply {
                                     // The same string is the button label and the final word of
                                     // the delete confirmation.
                                     text = getString(R.string.mine_user_monitor_seventeen)
@@ -157,23 +157,23 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
     }
 
     private fun addGensetVideo() {
-        val bean = ArrayList<DeviceAddBean>()
-        val homeSetDeviceBottomWindow = PopupStatusView(this,getStringExt(R.string.mine_user_monitor_eight),bean)
+        val choices = ArrayList<DeviceAddBean>()
+        val monitorPicker = PopupStatusView(this,getStringExt(R.string.mine_user_monitor_eight),choices)
         mViewModel.getDeviceVideoGensetList(mapOf<String, Any>("gensetId" to deviceInfo.id))?.observe(this){
             // The picker popup is shown only when the lookup returns entries, and only after they
-            // have been copied into bean as id/name pairs. An empty result shows a failure toast
+            // have been copied into choices as id/name pairs. An empty result shows a failure toast
             // instead.
             if(it.isNotEmpty()){
                 it.forEach { item->
-                    bean.add(DeviceAddBean(item.id,item.name))
+                    choices.add(DeviceAddBean(item.id,item.name))
                 }
                 XPopup.Builder(this).hasShadowBg(false).dismissOnTouchOutside(false)
-                    .isDestroyOnDismiss(true).asCustom(homeSetDeviceBottomWindow).show()
+                    .isDestroyOnDismiss(true).asCustom(monitorPicker).show()
             }else{
                 showToast(getStringExt(R.string.Fail))
             }
         }
-        homeSetDeviceBottomWindow.setStatusClickSend(object:
+        monitorPicker.setStatusClickSend(object:
             PopupStatusView.OnStatusClickSendListener{
             override fun onStatusClick(id: Int, text: String) {
                 // This links the chosen monitor id to the current genset. The list is then
@@ -186,34 +186,34 @@ class DeviceVideoMonitorActivity : BaseActivity<DeviceViewModel, LayoutBrvGrayBi
             }
         })
     }
-    private fun onDeleteClick(thisAppseple:TextView,model:DeviceVideoBean.DeviceVideoData,
-                              thisApp: DeviceVideoMonitorActivity, it: View) {
+    private fun onDeleteClick(button:TextView,model:DeviceVideoBean.DeviceVideoData,
+                              activity: DeviceVideoMonitorActivity, view: View) {
         // The confirm dialog has an empty title. Cancelling does nothing.
-        XPopup.Builder(thisAppseple.context)
+        XPopup.Builder(button.context)
             .isDestroyOnDismiss(true)
             .asConfirm(
                 "",
                 getStringExt(R.string.home_device_set_six) +model.name+getStringExt(R.string.mine_user_monitor_seventeen)+"?",
                 getStringExt(R.string.home_device_set_seven), "", {
-                    deleteVideoGenset(thisApp,model)
+                    deleteVideoGenset(activity,model)
                 }, {
                     onDeleteCancel()
                 }, false
             ).show()
     }
 
-    private fun deleteVideoGenset(thisApp: DeviceVideoMonitorActivity,model:DeviceVideoBean.DeviceVideoData) {
+    private fun deleteVideoGenset(activity: DeviceVideoMonitorActivity,model:DeviceVideoBean.DeviceVideoData) {
         // Deletion uses the genset_id and monitor_id stored on the item, not deviceInfo.id.
-        thisApp.mViewModel.setVideoGensetDel(hashMapOf<String, Any>("genset_id" to model.genset_id, "monitor_id" to model.monitor_id))
-            ?.observe(thisApp) {
-                onDeleteSuccess(thisApp, it)
+        activity.mViewModel.setVideoGensetDel(hashMapOf<String, Any>("genset_id" to model.genset_id, "monitor_id" to model.monitor_id))
+            ?.observe(activity) {
+                onDeleteSuccess(activity, it)
             }
     }
 
     private fun onDeleteCancel() {}
 
-    private fun onDeleteSuccess(thisApp: DeviceVideoMonitorActivity, it: Any) {
+    private fun onDeleteSuccess(activity: DeviceVideoMonitorActivity, result: Any) {
         showToast(getStringExt(R.string.Success))
-        thisApp.mBind.brvSmartRefresh.refresh()
+        activity.mBind.brvSmartRefresh.refresh()
     }
 }
