@@ -69,11 +69,11 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
         if (resultCode != RESULT_OK || data == null) return
         when (requestCode) {
             600 -> {//相机扫码
-                val obj: HmsScan? = data.getParcelableExtra("SCAN_RESULT")
-                if (obj != null) {
+                val scan: HmsScan? = data.getParcelableExtra("SCAN_RESULT")
+                if (scan != null) {
                     // An item tagged hostid must exist in the list, or this cast throws.
-                    val i = inputListItem.adapterItems.findItemByTag("hostid") as InputViewItem
-                    i.inputText = obj.originalValue
+                    val hostItem = inputListItem.adapterItems.findItemByTag("hostid") as InputViewItem
+                    hostItem.inputText = scan.originalValue
                     inputListItem.updateItem("hostid")
                 }
             }
@@ -82,16 +82,16 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
                 // A missing extra becomes the text "null" through toString().
                 la = data.getStringExtra("la").toString()
                 lo = data.getStringExtra("lo").toString()
-                val i1 = inputListItem.adapterItems.findItemByTag("gsaddress") as InputViewItem
-                i1.inputText = data.getStringExtra("address").toString()
+                val addressItem = inputListItem.adapterItems.findItemByTag("gsaddress") as InputViewItem
+                addressItem.inputText = data.getStringExtra("address").toString()
                 inputListItem.updateItem("gsaddress")
 
-                val i2 = inputListItem.adapterItems.findItemByTag("latitude") as InputViewItem
-                i2.inputText = la
+                val latitudeItem = inputListItem.adapterItems.findItemByTag("latitude") as InputViewItem
+                latitudeItem.inputText = la
                 inputListItem.updateItem("latitude")
 
-                val i3 = inputListItem.adapterItems.findItemByTag("longitude") as InputViewItem
-                i3.inputText = lo
+                val longitudeItem = inputListItem.adapterItems.findItemByTag("longitude") as InputViewItem
+                longitudeItem.inputText = lo
                 inputListItem.updateItem("longitude")
             }
         }
@@ -165,7 +165,7 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
     override fun onBindViewClick() {
         mBind.tvDeviceAddOk.setOnClickListener {
             // 含有文件的请求
-            var fileMap: File? = null
+            var photoFile: File? = null
             // 提交的信息
             val param: MutableMap<String, String> = mutableMapOf()
             inputListItem.adapterItems.forEach {
@@ -177,7 +177,7 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
                         7 -> {
                             // Only the last type 7 item with a non-blank path is uploaded. A blank
                             // path sends no file.
-                            if (!item.fileUrl.isBlank()) fileMap = File(item.fileUrl)
+                            if (!item.fileUrl.isBlank()) photoFile = File(item.fileUrl)
                         }
 
                         12 -> {
@@ -203,9 +203,9 @@ class DeviceEditActivity : BaseActivity<DeviceViewModel, ActivityDeviceAddBindin
             param["latitude"] = la
             // Whether an image was picked decides the endpoint. Both endpoints get the same
             // parameters.
-            if (fileMap != null) {
+            if (photoFile != null) {
                 //有图片的请求
-                mViewModel.setDevicePhoto(param, fileMap!!)?.observe(this) {
+                mViewModel.setDevicePhoto(param, photoFile)?.observe(this) {
                     showToast(getStringExt(R.string.Success))
                     finish()
                 }

@@ -196,9 +196,9 @@ class DeviceRepairActivity : BaseActivity<DeviceViewModel, ActivityDevceRepairBi
                     la = "${data.getStringExtra("la")}"
                     lo = "${data.getStringExtra("lo")}"
                     // The cast requires the item found under "fuwudizhi" to be an InputViewItem.
-                    val add =
+                    val addressItem =
                         inputListItem.adapterItems.findItemByTag("fuwudizhi") as InputViewItem
-                    add.inputText = "${data.getStringExtra("address")}"
+                    addressItem.inputText = "${data.getStringExtra("address")}"
                     inputListItem.updateItem("fuwudizhi")
                 }
             }
