@@ -1,7 +1,6 @@
 package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 
 class BrandSelectListener(
     private val activity: DeviceEditActivity
@@ -10,6 +9,6 @@ class BrandSelectListener(
     override fun onSelect(brandId: Int) {
         // The brand id is stored first because SeriesSelectListener later reads activity.brandid.
         activity.brandid = brandId
-        (activity.mViewModel as DeviceViewModel).getSeriesList(brandId.toString())
+        activity.mViewModel.getSeriesList(brandId.toString())
     }
 }

@@ -1,7 +1,6 @@
 package com.example.smartgencloud.ui.device
 
 import com.example.smartgencloud.ui.device.item.InputViewItem
-import com.example.smartgencloud.ui.device.viewmodel.DeviceViewModel
 
 class SeriesSelectListener(
     private val activity: DeviceEditActivity
@@ -11,6 +10,6 @@ class SeriesSelectListener(
      * Pairs the chosen series with the brand id that BrandSelectListener stored on the activity.
      */
     override fun onSelect(seriesId: Int) {
-        (activity.mViewModel as DeviceViewModel).getControlModel(activity.brandid.toString(),seriesId.toString())
+        activity.mViewModel.getControlModel(activity.brandid.toString(),seriesId.toString())
     }
 }
