@@ -29,7 +29,7 @@ class DeviceVideoMonitorOnePlayActivity :
      * There is one play window per activity. It is created with the instance and released in
      * onDestroy.
      */
-    val lcopensdkPlayrealwindow = LCOpenSDK_PlayRealWindow()
+    val playWindow = LCOpenSDK_PlayRealWindow()
     val host = "openapi.lorreno.cn:443"
     override fun initView(bundle: Bundle?) {
         mToolbar.initBack(
@@ -56,9 +56,9 @@ class DeviceVideoMonitorOnePlayActivity :
         LCOpenSDK_Api.initOpenApi(InitParams(this, host, accessToken))
         LCOpenSDK_Utils.enableLogPrint(false)
 
-        lcopensdkPlayrealwindow.initPlayWindow(this, mBind.liveWindowContent, 0, false)
+        playWindow.initPlayWindow(this, mBind.liveWindowContent, 0, false)
 
-        val lcOpenSDK_ParamReal = LCOpenSDK_ParamReal(
+        val paramReal = LCOpenSDK_ParamReal(
             accessToken,
             deviceId,
             0,
@@ -70,7 +70,7 @@ class DeviceVideoMonitorOnePlayActivity :
             -1,
             ""
         )
-        lcopensdkPlayrealwindow.playRtspReal(lcOpenSDK_ParamReal)
+        playWindow.playRtspReal(paramReal)
     }
 
     /**
@@ -78,7 +78,7 @@ class DeviceVideoMonitorOnePlayActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        lcopensdkPlayrealwindow.stopRtspReal(true)
-        lcopensdkPlayrealwindow.uninitPlayWindow()
+        playWindow.stopRtspReal(true)
+        playWindow.uninitPlayWindow()
     }
 }

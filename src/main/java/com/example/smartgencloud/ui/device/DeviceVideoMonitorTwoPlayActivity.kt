@@ -18,11 +18,11 @@ import com.videogo.openapi.EZPlayer
 
 class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, ActivityDeviceVideoPlayBinding>() {
 
-    lateinit var APP_KEY: String
+    lateinit var appKey: String
     lateinit var accessToken: String
     lateinit var code: String
     lateinit var mRealPlaySh: SurfaceHolder
-    lateinit var createPlayer: EZPlayer
+    lateinit var player: EZPlayer
     lateinit var videoInfo: DeviceVideoBean.DeviceVideoData
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,20 +45,20 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
 
         mBind.realplaySv.setVisible(true)
 
-        APP_KEY = videoInfo.account_key
+        appKey = videoInfo.account_key
         accessToken = videoInfo.account_token
         code = videoInfo.code
 
         EZOpenSDK.showSDKLog(true)
         // initLib runs before getInstance() so the instance below is set up with this account's
         // app key.
-        EZOpenSDK.initLib(application, APP_KEY)
+        EZOpenSDK.initLib(application, appKey)
 
         EZOpenSDK.getInstance().apply {
             // The access token is set before createPlayer so the player is built for this account.
             setAccessToken(this@DeviceVideoMonitorTwoPlayActivity.accessToken)
-            createPlayer = createPlayer(videoInfo.serial, 1)
-            createPlayer.setPlayVerifyCode(code)
+            player = createPlayer(videoInfo.serial, 1)
+            player.setPlayVerifyCode(code)
         }
 
         mBind.realplaySv.holder
@@ -66,9 +66,9 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
             .addCallback(object : SurfaceHolder.Callback {
                 // Playback starts only once the surface exists, not in initView.
                 override fun surfaceCreated(holder: SurfaceHolder) {
-                    createPlayer.setSurfaceHold(holder)
+                    player.setSurfaceHold(holder)
                     mRealPlaySh = holder
-                    createPlayer.startRealPlay()
+                    player.startRealPlay()
                 }
 
                 override fun surfaceChanged(
@@ -77,14 +77,14 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
                     width: Int,
                     height: Int
                 ) {
-                    createPlayer.setSurfaceHold(holder)
+                    player.setSurfaceHold(holder)
                     mRealPlaySh = holder
                 }
 
                 // Only the surface is detached here; playback is stopped and the player released
                 // in onDestroy.
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
-                    createPlayer.setSurfaceHold(null)
+                    player.setSurfaceHold(null)
                 }
 
             })
@@ -95,7 +95,7 @@ class DeviceVideoMonitorTwoPlayActivity : BaseActivity<DeviceViewModel, Activity
         with(EZOpenSDK.getInstance()) {
             logout()
         }
-        createPlayer.apply {
+        player.apply {
             stopRealPlay()
             release()
         }
