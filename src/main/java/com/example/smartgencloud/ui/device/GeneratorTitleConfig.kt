@@ -7,7 +7,7 @@ import com.helper.ext.getStringExt
 /**
  * Configures a TextViewItem, not an InputViewItem, so it sets setTitle and has no tag or key.
  */
-object TitleTextConfig: (TextViewItem) -> Unit {
+object GeneratorTitleConfig: (TextViewItem) -> Unit {
 
     /**
      * 配置条目

@@ -7,7 +7,7 @@ import com.helper.ext.getStringExt
 /**
  * Device title configuration.
  */
-object TitleTextInit : (TextViewItem) -> Unit {
+object ControllerTitleConfig : (TextViewItem) -> Unit {
     override fun invoke(item: TextViewItem) {
         // Sets only the title; other TextViewItem fields keep their current values.
         item.setTitle = getStringExt(R.string.home_device_add_four)
