@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  *
  * @param function function receiving each changed value.
  */
-internal class DeviceEditActivityObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     /**
      * Two adapters are equal whenever they wrap the same function, even when they are different
      * adapter objects.
