@@ -97,7 +97,7 @@ class DeviceViewModel : BaseViewModel() {
     fun getDeviceVideoGensetList(page: Int, gensetId: String, isRefresh: Boolean = false) {
         // This overload is picked when page and gensetId are passed. The Map overload below keeps
         // the same name but returns a LiveData instead of filling a shared field.
-        rxHttpRequest(GensetListRequest(isRefresh,this@DeviceViewModel, page, gensetId))
+        rxHttpRequest(VideoGensetListRequest(isRefresh,this@DeviceViewModel, page, gensetId))
     }
 
     /**
@@ -206,7 +206,7 @@ class DeviceViewModel : BaseViewModel() {
      **/
     fun setSubDeviceInfo(map: Map<String, String>) =
         rxHttpRequestCallBack<Any> {
-            // The server result is written only when resultState is non-null. If it is null, the
+            // The server result is written only when liveData is non-null. If it is null, the
             // safe call skips the assignment and the response is dropped.
             setCoroutine {
                 liveData?.value = RxHttp.postForm("subgenset/add")
