@@ -19,7 +19,7 @@ class SuggestionActivity : BaseActivity<MineViewModel, ActivitySuggestionBinding
 
     override fun onBindViewClick() {
         mBind.tvSuggestionOk.clickDebounce {
-            mViewModel.one.set(mBind.etSuggestionInfo.text.toString())
+            mViewModel.firstInput.set(mBind.etSuggestionInfo.text.toString())
             mViewModel.setSuggestionInfo()?.observe(this) {
                 showToast(getStringExt(R.string.Success))
                 finish()

@@ -15,9 +15,9 @@ import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
 class MineViewModel : BaseViewModel() {
-    val one = StringObservableField()
-    val two = StringObservableField()
-    val three = StringObservableField()
+    val firstInput = StringObservableField()
+    val secondInput = StringObservableField()
+    val thirdInput = StringObservableField()
     /**
      * Kept apart from deviceRepairMyList so loading the full repair list never overwrites the
      * user's own list, and each observer only sees results from its own endpoint.

@@ -5,16 +5,16 @@ import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
 
 /**
- * Posts model.one, two and three as password, newPassword and newPasswords; nothing is sent
+ * Posts model.firstInput, secondInput and thirdInput as password, newPassword and newPasswords; nothing is sent
  * without a LiveData.
  */
 suspend fun passWordCoroutine(requestCallBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
     val liveData = requestCallBack.liveData
     if (liveData != null) {
         liveData.value =  RxHttp.postForm("user/password")
-            .add("password", model.one.get())
-            .add("newPassword", model.two.get())
-            .add("newPasswords", model.three.get())
+            .add("password", model.firstInput.get())
+            .add("newPassword", model.secondInput.get())
+            .add("newPasswords", model.thirdInput.get())
             .toAwait<Any>()
             .await()
     }

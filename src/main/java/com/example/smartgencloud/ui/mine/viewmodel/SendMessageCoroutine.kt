@@ -7,5 +7,5 @@ import rxhttp.wrapper.param.RxHttp
 suspend fun sendMessageCoroutine(callBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
     // When liveData is null, the right side is never evaluated, so no request is sent.
     callBack.liveData?.value = RxHttp.postForm("sendMessage")
-        .add("from", model.one.get()).toAwait<Any>().await()
+        .add("from", model.firstInput.get()).toAwait<Any>().await()
 }

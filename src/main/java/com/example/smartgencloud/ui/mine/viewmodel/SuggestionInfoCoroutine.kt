@@ -7,5 +7,5 @@ import rxhttp.wrapper.param.RxHttp
 suspend fun suggestionInfoCoroutine(callBack: RxHttpRequestCallBack<Any>, model: MineViewModel) {
     // The request fires only if liveData is non-null; otherwise the assignment skips it.
     callBack.liveData?.value = RxHttp.postForm("/user/feedbackadd")
-        .add("info", model.one.get()).toAwait<Any>().await()
+        .add("info", model.firstInput.get()).toAwait<Any>().await()
 }
