@@ -64,11 +64,11 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                 tvTitle.text = model.order
 
                 // ========== 第一个 RecyclerView（第一部分） ==========
-                val adapter1 = DslAdapter()
-                detailList.adapter = adapter1
+                val detailAdapter = DslAdapter()
+                detailList.adapter = detailAdapter
                 detailList.linear()
 
-                adapter1.render {
+                detailAdapter.render {
                     // 基本信息
                     CompanyReviewTwoItem().invoke {
                         setSetTitle(getStringExt(R.string.home_device_repair_add_eight))
@@ -157,11 +157,11 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                         }
                     }
                 }
-                val adapter2 = DslAdapter()
-                bottonList.adapter = adapter2
+                val bottomAdapter = DslAdapter()
+                bottonList.adapter = bottomAdapter
                 // The buttons are laid out horizontally in a grid.
                 bottonList.grid(orientation = RecyclerView.HORIZONTAL)
-                adapter2.render {
+                bottomAdapter.render {
                     // Status 1 offers one action: it submits the entered text as chulifangan with
                     // type 3.
                     if (model.status == 1) {
@@ -175,7 +175,7 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                                             // The result is observed with this activity as the
                                             // lifecycle owner, so the observer is removed when the
                                             // activity is destroyed.
-                                            mViewModel.setDeviceRepair(params)?.observe(this@DeviceServeListInfoActivity) {resultit->
+                                            mViewModel.setDeviceRepair(params)?.observe(this@DeviceServeListInfoActivity) {
                                             }
                                         }.show()
                                     }
@@ -194,7 +194,7 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                                     it.setOnClickListener {view->
                                         XPopup.Builder(this@DeviceServeListInfoActivity).asInputConfirm(getStringExt(R.string.home_device_repair_add_seven),"") {it->
                                             val params= mapOf("id" to model.id,"type" to 4,"chulijieguo" to it)
-                                            mViewModel.setDeviceRepair(params)?.observe(this@DeviceServeListInfoActivity) {resultit->
+                                            mViewModel.setDeviceRepair(params)?.observe(this@DeviceServeListInfoActivity) {
                                             }
                                         }.show()
                                     }
@@ -205,7 +205,7 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                 }
 
                 // 没有按钮时隐藏底部列表
-                bottonList.setVisible(adapter2.dataItems.size>0)
+                bottonList.setVisible(bottomAdapter.dataItems.size>0)
             }
         }.models = mutableListOf(dataInfo)
 
