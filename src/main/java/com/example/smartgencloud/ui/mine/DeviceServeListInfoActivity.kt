@@ -101,8 +101,7 @@ class DeviceServeListInfoActivity : BaseActivity<MineViewModel, LayoutBrvGrayBin
                         val imgListS = model.guzhangtupian.split("|")
                         val imgList = ArrayList<String>()
                         imgListS.forEach {
-                            val imgurl = ApiConfig.baseUrl + it
-                            imgList.add(imgurl)
+                            imgList.add(ApiConfig.baseUrl + it)
                         }
                         SublistImageItem().invoke {
                             setSetTitle(getStringExt(R.string.home_device_repair_add_four))
