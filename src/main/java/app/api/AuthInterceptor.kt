@@ -31,15 +31,15 @@ class AuthInterceptor : Interceptor {
 
         //X-Sign=md5(X-Token+X-Time+md5(X-Token+X-Time+X-Key))
         if (userToken.isNotBlank()) {
-            val key1 = "$userToken$millis"
+            val tokenTime = "$userToken$millis"
 
-            val md51 = key1 + "YOUR_SIGN_KEY"
+            val innerInput = tokenTime + "YOUR_SIGN_KEY"
 
-            val s = MD5.getMD5String(md51)
+            val innerMd5 = MD5.getMD5String(innerInput)
 
-            val md52 = userToken + millis + s
+            val outerInput = userToken + millis + innerMd5
 
-            val signMd5 = MD5.getMD5String(md52)
+            val signMd5 = MD5.getMD5String(outerInput)
             builder.addHeader("X-Sign", "$signMd5")
         } else {
             val md5 = MD5.getMD5String("${millis}YOUR_SIGN_KEY")
