@@ -90,11 +90,11 @@ class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>(
                         }
                         // Every item rendered above is a CompanyReviewTwoItem, so this cast holds
                         // only while render adds no other item type.
-                        for (index in dataItems) {
-                            index as CompanyReviewTwoItem
+                        for (item in dataItems) {
+                            item as CompanyReviewTwoItem
                             // A tap on a nested field opens the same detail screen as a tap on the
                             // whole row.
-                            index.itemClick = {
+                            item.itemClick = {
                                 val bundle = Bundle()
                                 val put = toJson(model)
                                 bundle.putString("dataInfo", put)
