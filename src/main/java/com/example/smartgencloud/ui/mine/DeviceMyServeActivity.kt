@@ -96,8 +96,7 @@ class DeviceMyServeActivity : BaseActivity<MineViewModel, LayoutBrvGrayBinding>(
                             // whole row.
                             item.itemClick = {
                                 val bundle = Bundle()
-                                val put = toJson(model)
-                                bundle.putString("dataInfo", put)
+                                bundle.putString("dataInfo", toJson(model))
                                 toStartActivity(DeviceMyServeInfoActivity::class.java, bundle)
                             }
                         }
