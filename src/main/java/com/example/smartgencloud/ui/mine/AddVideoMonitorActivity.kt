@@ -32,7 +32,7 @@ class AddVideoMonitorActivity :
 
     val inputListItem = DslAdapter()
 
-    val accountType = ArrayList<VideoAccountBean.VideoAccountData>()
+    val accounts = ArrayList<VideoAccountBean.VideoAccountData>()
 
     private fun initAddItemView(){
         inputListItem.render {
@@ -49,7 +49,7 @@ class AddVideoMonitorActivity :
                         // and lookup fail.
                         val item = inputListItem.adapterItems.findItemByTag("account_id") as InputViewItem
                         val dataNew = arrayListOf<DeviceAddBean>()
-                        accountType.forEach {
+                        accounts.forEach {
                             // An account is kept when both sides agree: type 1 keeps accounts with
                             // system == 1, and any other type keeps the rest. If the account list
                             // has not loaded yet, the dropdown comes out empty.
@@ -173,7 +173,7 @@ class AddVideoMonitorActivity :
         mViewModel.videoAccountList.observe(this){
             // An empty list leaves the cached accounts as they are. Non-empty lists are appended
             // to them.
-            if(it.list.isNotEmpty())accountType.addAll(it.list)
+            if(it.list.isNotEmpty())accounts.addAll(it.list)
         }
     }
 

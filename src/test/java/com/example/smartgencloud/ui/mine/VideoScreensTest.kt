@@ -178,7 +178,7 @@ class VideoScreensTest {
         val shared = account("Shared", system = 1)
         account("Own")
         val add = launch(AddVideoMonitorActivity::class.java)
-        TestSupport.idleUntil { add.accountType.size == 2 }
+        TestSupport.idleUntil { add.accounts.size == 2 }
         assertEquals(mapOf("hanxitong" to "1"), server.requests("videoAccount/list").single().params)
         val form = form(add)
 
