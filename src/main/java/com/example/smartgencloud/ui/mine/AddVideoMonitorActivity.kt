@@ -127,15 +127,15 @@ class AddVideoMonitorActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val obj: HmsScan?
+        val scan: HmsScan?
         if (resultCode == Activity.RESULT_OK && data != null) {
             // Only results for request code 600 fill the serial field. Other requests, cancelled
             // scans and empty results change nothing.
             if (requestCode == 600) {
-                obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
-                if (obj != null) {
+                scan = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
+                if (scan != null) {
                     val item = inputListItem.adapterItems.findItemByTag("serial") as InputViewItem
-                    item.inputText = obj.originalValue
+                    item.inputText = scan.originalValue
                     inputListItem.updateItem("serial")
                 }
             }
