@@ -90,20 +90,20 @@ class AddMonitorNameActivity : BaseActivity<MineViewModel, LayoutDeviceInfoEditI
 
     override fun onBindViewClick() {
         mBind.tvDeviceInfoItemOk.clickDebounce {
-            val m = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any?>()
             inputListItem.adapterItems.forEach {
                 // Items without a tag are left out of the form. Every tagged item is cast to
                 // InputViewItem, so a tagged item of another type throws here.
                 if (it.itemTag != null) {
-                    val result = it as InputViewItem
+                    val item = it as InputViewItem
 
                     // If two items share a key, the later one's value overwrites the earlier.
-                    m[result.itemKey] = result.value
+                    params[item.itemKey] = item.value
                 }
             }
             // With a null result nothing is observed and the screen stays open. Otherwise each
             // emitted result shows the toast and closes the screen.
-            mViewModel.setVideoAccountAdd(m)?.observe(this) {
+            mViewModel.setVideoAccountAdd(params)?.observe(this) {
                 showToast(getStringExt(R.string.Success))
                 finish()
             }
