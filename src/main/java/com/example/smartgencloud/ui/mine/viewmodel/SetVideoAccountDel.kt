@@ -13,10 +13,10 @@ class SetVideoAccountDel(map: Map<String, Any?>) : Function1<RxHttpRequestCallBa
     override fun invoke(rxHttpRequest: RxHttpRequestCallBack<Any>) {
         // The request object holds this same callback, so the server reply lands in that
         // callback's liveData.
-        rxHttpRequest.setCoroutine(SetVideoAccountDelRequest(rxHttpRequest,map))
+        rxHttpRequest.setCoroutine(SetVideoAccountDelCoroutine(rxHttpRequest,map))
         rxHttpRequest.setLoadingType(1)
         rxHttpRequest.setLoadingMessage(getStringExt(R.string.Loading))
-        // Keep in step with the path posted by SetVideoAccountDelRequest.
+        // Keep in step with the path posted by SetVideoAccountDelCoroutine.
         rxHttpRequest.setUrl("videoAccount/del")
     }
 }

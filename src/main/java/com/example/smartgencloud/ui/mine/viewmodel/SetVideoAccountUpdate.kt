@@ -14,10 +14,10 @@ class SetVideoAccountUpdate(map: Map<String, Any?>) : Function1<RxHttpRequestCal
     override fun invoke(rxHttpRequestCallBack: RxHttpRequestCallBack<Any>) {
         // The request is built around this callback, so its reply is written to this callback's
         // liveData.
-        rxHttpRequestCallBack.setCoroutine(SetVideoAccountUpdateRequest(rxHttpRequestCallBack,map))
+        rxHttpRequestCallBack.setCoroutine(SetVideoAccountUpdateCoroutine(rxHttpRequestCallBack,map))
         rxHttpRequestCallBack.setLoadingType(1)
         rxHttpRequestCallBack.setLoadingMessage(getStringExt(R.string.Loading))
-        // Keep in step with the path posted by SetVideoAccountUpdateRequest.
+        // Keep in step with the path posted by SetVideoAccountUpdateCoroutine.
         rxHttpRequestCallBack.setUrl("videoAccount/update")
     }
 }

@@ -14,10 +14,10 @@ class SetVideoMonitorDel(map:Map<String, Any?>) : Function1<RxHttpRequestCallBac
     override fun invoke(rxHttpRequest: RxHttpRequestCallBack<Any>) {
         // The request object holds this same callback, so the server reply lands in that
         // callback's liveData.
-        rxHttpRequest.setCoroutine(SetVideoMonitorDelRequest(rxHttpRequest,map))
+        rxHttpRequest.setCoroutine(SetVideoMonitorDelCoroutine(rxHttpRequest,map))
         rxHttpRequest.setLoadingType(1)
         rxHttpRequest.setLoadingMessage(getStringExt(R.string.Loading))
-        // Keep in step with the path posted by SetVideoMonitorDelRequest.
+        // Keep in step with the path posted by SetVideoMonitorDelCoroutine.
         rxHttpRequest.setUrl("videoMonitor/del")
     }
 

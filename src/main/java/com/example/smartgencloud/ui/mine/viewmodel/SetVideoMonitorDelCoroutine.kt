@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
-//添加摄像头设备信息
-class SetVideoMonitorAddRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map:Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
+//摄像头监控信息删除
+class SetVideoMonitorDelCoroutine(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
     private var rxHttpRequestCallBack:RxHttpRequestCallBack<Any>
     private var map:Map<String, Any?>
     init {
@@ -18,7 +18,7 @@ class SetVideoMonitorAddRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map:Ma
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Each map entry becomes a field of one JSON body. If await throws, nothing is assigned
         // and liveData keeps its earlier value.
-        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoMonitor/add")
+        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoMonitor/del")
             .addAll(map)
             .toAwaitResponse<Any>()
             .await()

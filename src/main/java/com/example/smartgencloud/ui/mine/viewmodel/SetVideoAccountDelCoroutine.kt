@@ -6,7 +6,7 @@ import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
 //摄像头账号删除
-class SetVideoAccountDelRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
+class SetVideoAccountDelCoroutine(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
     private var rxHttpRequestCallBack:RxHttpRequestCallBack<Any>
     private var map:Map<String,Any?>
     init {

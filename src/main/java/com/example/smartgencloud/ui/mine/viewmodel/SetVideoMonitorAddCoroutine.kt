@@ -5,14 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
-//摄像头账号信息修改
-class SetVideoAccountUpdateRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
+//添加摄像头设备信息
+class SetVideoMonitorAddCoroutine(rxHttpRequest: RxHttpRequestCallBack<Any>,map:Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
     private var rxHttpRequestCallBack:RxHttpRequestCallBack<Any>
-    private var map:Map<String,Any?>
+    private var map:Map<String, Any?>
     init {
         this.rxHttpRequestCallBack = rxHttpRequest
-        // The map is stored as passed, not copied; its entries are read only when the request
-        // runs.
         this.map = map
     }
 
@@ -20,7 +18,7 @@ class SetVideoAccountUpdateRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Each map entry becomes a field of one JSON body. If await throws, nothing is assigned
         // and liveData keeps its earlier value.
-        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoAccount/update")
+        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoMonitor/add")
             .addAll(map)
             .toAwaitResponse<Any>()
             .await()

@@ -5,12 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
-//摄像头监控信息删除
-class SetVideoMonitorDelRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
+//摄像头账号信息修改
+class SetVideoAccountUpdateCoroutine(rxHttpRequest: RxHttpRequestCallBack<Any>,map: Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
     private var rxHttpRequestCallBack:RxHttpRequestCallBack<Any>
-    private var map:Map<String, Any?>
+    private var map:Map<String,Any?>
     init {
         this.rxHttpRequestCallBack = rxHttpRequest
+        // The map is stored as passed, not copied; its entries are read only when the request
+        // runs.
         this.map = map
     }
 
@@ -18,7 +20,7 @@ class SetVideoMonitorDelRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map: M
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Each map entry becomes a field of one JSON body. If await throws, nothing is assigned
         // and liveData keeps its earlier value.
-        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoMonitor/del")
+        rxHttpRequestCallBack.liveData?.value = RxHttp.postJson("videoAccount/update")
             .addAll(map)
             .toAwaitResponse<Any>()
             .await()

@@ -6,7 +6,7 @@ import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
 
 //摄像头监控信息修改
-class SetVideoMonitorUpdateRequest(rxHttpRequest: RxHttpRequestCallBack<Any>,map:Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
+class SetVideoMonitorUpdateCoroutine(rxHttpRequest: RxHttpRequestCallBack<Any>,map:Map<String, Any?>) : suspend (CoroutineScope) -> Unit {
     private var rxHttpRequestCallBack:RxHttpRequestCallBack<Any>
     private var map:Map<String, Any?>
     init {
