@@ -48,11 +48,11 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
             addType<DeviceVideoBean.DeviceVideoData>(layoutId)
             onBind {
                 val data = getModel<DeviceVideoBean.DeviceVideoData>()
-                val content: AppCompatTextView = findView(R.id.tv_item_detail_title)
+                val tvTitle: AppCompatTextView = findView(R.id.tv_item_detail_title)
                 val dslRecy = findView<RecyclerView>(R.id.brv_item_detail_list)
                 //设备操作
                 val dslRecyDeviceModify = findView<RecyclerView>(R.id.brv_item_detail_botton)
-                content.text = data.serial
+                tvTitle.text = data.serial
                 //列表数据
                 val dslAdapter = DslAdapter()
                 dslRecy.adapter = dslAdapter
