@@ -43,9 +43,8 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
         }.onLoadMore {
                 mViewModel.getVideoMonitorList(index)
         }
-        var layoutId = R.layout.layout_view_item_list
         mBind.brvRecyItem.linear().setup {
-            addType<DeviceVideoBean.DeviceVideoData>(layoutId)
+            addType<DeviceVideoBean.DeviceVideoData>(R.layout.layout_view_item_list)
             onBind {
                 val data = getModel<DeviceVideoBean.DeviceVideoData>()
                 val tvTitle: AppCompatTextView = findView(R.id.tv_item_detail_title)
