@@ -182,7 +182,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
         })
     }
 
-    private fun notifySaveSuccess(objects: Any?) {
+    private fun notifySaveSuccess(result: Any?) {
         showToast(getStringExt(R.string.Success))
         // Reloads the list so the renamed account shows its new name.
         mBind.brvSmartRefresh.refresh()
@@ -210,7 +210,7 @@ class MineMonitorNameActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBind
             ?.observe(this) { notifyDeleteSuccess(it) }
     }
 
-    private fun notifyDeleteSuccess(objects: Any?) {
+    private fun notifyDeleteSuccess(result: Any?) {
         showToast(getStringExt(R.string.Success))
         mBind.brvSmartRefresh.refresh()
     }
