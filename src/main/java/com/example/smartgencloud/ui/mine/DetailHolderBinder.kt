@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.DslAdapterItem
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.example.smartgencloud.R
@@ -81,8 +80,7 @@ class DetailHolderBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         // Each inner item gets the same click as the outer row and opens
         // DeviceServeListInfoActivity with the row model under dataInfo. The cast holds because
         // render above adds only CompanyReviewTwoItem entries to this new adapter.
-        val dslData: MutableList<DslAdapterItem> = dslAdapter.dataItems
-        dslData.forEach {
+        dslAdapter.dataItems.forEach {
             (it as CompanyReviewTwoItem).itemClick = {
                 val bundle = Bundle()
                 bundle.putString("dataInfo", toJson(holder.getModel<Any>()))
