@@ -32,7 +32,7 @@ class AddVideoMonitorActivity :
 
     val inputListItem = DslAdapter()
 
-    val accountType = ArrayList<VideoAccountBean.VideoAccountData>()
+    val accounts = ArrayList<VideoAccountBean.VideoAccountData>()
 
     private fun initAddItemView(){
         inputListItem.render {
@@ -49,7 +49,7 @@ class AddVideoMonitorActivity :
                         // and lookup fail.
                         val item = inputListItem.adapterItems.findItemByTag("account_id") as InputViewItem
                         val dataNew = arrayListOf<DeviceAddBean>()
-                        accountType.forEach {
+                        accounts.forEach {
                             // An account is kept when both sides agree: type 1 keeps accounts with
                             // system == 1, and any other type keeps the rest. If the account list
                             // has not loaded yet, the dropdown comes out empty.
@@ -127,15 +127,15 @@ class AddVideoMonitorActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val obj: HmsScan?
+        val scan: HmsScan?
         if (resultCode == Activity.RESULT_OK && data != null) {
             // Only results for request code 600 fill the serial field. Other requests, cancelled
             // scans and empty results change nothing.
             if (requestCode == 600) {
-                obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
-                if (obj != null) {
+                scan = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
+                if (scan != null) {
                     val item = inputListItem.adapterItems.findItemByTag("serial") as InputViewItem
-                    item.inputText = obj.originalValue
+                    item.inputText = scan.originalValue
                     inputListItem.updateItem("serial")
                 }
             }
@@ -173,7 +173,7 @@ class AddVideoMonitorActivity :
         mViewModel.videoAccountList.observe(this){
             // An empty list leaves the cached accounts as they are. Non-empty lists are appended
             // to them.
-            if(it.list.isNotEmpty())accountType.addAll(it.list)
+            if(it.list.isNotEmpty())accounts.addAll(it.list)
         }
     }
 

@@ -43,16 +43,15 @@ class MineMonitorVideoActivity : BaseActivity<MineViewModel, LayoutBrvGrayAddBin
         }.onLoadMore {
                 mViewModel.getVideoMonitorList(index)
         }
-        var layoutId = R.layout.layout_view_item_list
         mBind.brvRecyItem.linear().setup {
-            addType<DeviceVideoBean.DeviceVideoData>(layoutId)
+            addType<DeviceVideoBean.DeviceVideoData>(R.layout.layout_view_item_list)
             onBind {
                 val data = getModel<DeviceVideoBean.DeviceVideoData>()
-                val content: AppCompatTextView = findView(R.id.tv_item_detail_title)
+                val tvTitle: AppCompatTextView = findView(R.id.tv_item_detail_title)
                 val dslRecy = findView<RecyclerView>(R.id.brv_item_detail_list)
                 //设备操作
                 val dslRecyDeviceModify = findView<RecyclerView>(R.id.brv_item_detail_botton)
-                content.text = data.serial
+                tvTitle.text = data.serial
                 //列表数据
                 val dslAdapter = DslAdapter()
                 dslRecy.adapter = dslAdapter
