@@ -239,14 +239,12 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             return
         }
         if (data is PlayerResultEvent) {
-            val playerResultEvent = data
-            val context = playerResultEvent.context
-            val code = playerResultEvent.code
-            val resultSource = playerResultEvent.getResultSource()
+            val context = data.context
+            val code = data.code
+            val resultSource = data.getResultSource()
             onPlayerResult(context,code,resultSource)
         } else if (data is ResolutionChangedEvent) {
-            val resolutionChangedEvent = data
-            listener.onResolutionChanged(winID,resolutionChangedEvent.width,resolutionChangedEvent.height)
+            listener.onResolutionChanged(winID,data.width,data.height)
         } else if (data is PlayBeganEvent) {
             // The state is set and success reported before the listener runs, so the listener
             // already sees "PLAYING".
@@ -254,30 +252,23 @@ class PlayDevProxy(playWindow: PlayWindow, winID: Int) :
             reportPlaySuccess()
             listener.onPlayBegin(winID,data.context)
         } else if (data is RecordStopEvent) {
-            val recordStopEvent = data
             listener.onRecordStop(
-                winID,recordStopEvent.context,recordStopEvent.error
+                winID,data.context,data.error
             )
         } else if (data is ReceiveDataEvent) {
-            val receiveDataEvent = data
-            listener.onReceiveData(winID, receiveDataEvent.context, receiveDataEvent.len)
+            listener.onReceiveData(winID, data.context, data.len)
         } else if (data is StreamCallbackEvent) {
-            val streamCallbackEvent = data
-            listener.onStreamCallback(winID, streamCallbackEvent.context, streamCallbackEvent.data, streamCallbackEvent.len)
+            listener.onStreamCallback(winID, data.context, data.data, data.len)
         } else if (data is ProgressStatusEvent) {
-            val progressStatusEvent = data
-            listener.onProgressStatus(winID, progressStatusEvent.context, progressStatusEvent.logMessage)
+            listener.onProgressStatus(winID, data.context, data.logMessage)
         } else if (data is StreamLogInfoEvent) {
-            val streamLogInfoEvent = data
-            listener.onStreamLogInfo(winID, streamLogInfoEvent.context, streamLogInfoEvent.logMessage)
+            listener.onStreamLogInfo(winID, data.context, data.logMessage)
         } else if(data is ConnectInfoConfigEvent){
-            val connectInfoConfigEvent = data
-            listener.onConnectInfoConfig(winID, connectInfoConfigEvent.context, connectInfoConfigEvent.requestId, connectInfoConfigEvent.ip, connectInfoConfigEvent.localPort, connectInfoConfigEvent.remotePort)
+            listener.onConnectInfoConfig(winID, data.context, data.requestId, data.ip, data.localPort, data.remotePort)
         } else if(data is PlayFinishedEvent){
             listener.onPlayFinished(winID, data.context)
         } else if(data is PlayerTimeEvent){
-            val playerTimeEvent = data
-            listener.onPlayTime(winID, playerTimeEvent.context, playerTimeEvent.playTime)
+            listener.onPlayTime(winID, data.context, data.playTime)
         }
     }
 
